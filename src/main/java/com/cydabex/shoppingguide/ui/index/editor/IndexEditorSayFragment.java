@@ -1,0 +1,175 @@
+package com.cydabex.shoppingguide.ui.index.editor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cydabex.shoppingguide.ui.index.editor.presenter.IndexEditorPresenter;
+import com.cydabex.shoppingguide.ui.index.editor.presenter.IndexEditorPresenterImpl;
+import com.cydabex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.b.i;
+
+import im.delight.android.webview.AdvancedWebView;
+
+public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener,
+        OnRefreshListener, IndexEditorView {
+
+    @Bind(R.id.index_editor_tv_title)
+    TextView tvWebTitle;
+    @Bind(R.id.progress_webview_editor_say)
+    ProgressBar progressBarWeb;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    static AdvancedWebView webView;
+    private static IndexEditorPresenter presenter;
+
+    /**
+     * 配置fragment
+     */
+    public static IndexEditorSayFragment newInstance(String tag) {//新建IndexEditorSayFragment 并传递Tag值
+        Bundle b = new Bundle();
+        b.putString("tag", tag);
+        IndexEditorSayFragment fgm = new IndexEditorSayFragment();
+        fgm.g(b);
+        return fgm;
+    }
+
+    @Override
+    protected void onPauseTracking() {
+        super.onPauseTracking();
+        try {
+            StatService.onPageEnd(i(), "小编说");
+            i.d();
+            if (webView != null)
+                webView.onPause();
+        } catch (Exception e) {
+            LogUtil.log("IndexPersonalFragment-->" + e.toString());
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isPrepared) {
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        tvWebTitle.setText("小编说");
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // 初始化WebView
+        presenter.initWebView();
+        // 加载小编说
+        presenter.loadEditorSay();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexEditorPresenterImpl(this);
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    /**
+     * 得到界面呈现  onCreateView()
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    protected void onResumeTracking() {
+        super.onResumeTracking();
+        StatService.onPageStart(i().getApplicationContext(), "小编说");
+        i.b(this.getClass().getSimpleName() + "_小编说");
+        if (webView != null)
+            webView.onResume();
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public AdvancedWebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.reloadContent();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public ProgressBar getProgressBar() {
+        return progressBarWeb;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

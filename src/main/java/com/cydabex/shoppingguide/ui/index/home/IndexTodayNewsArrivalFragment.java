@@ -1,0 +1,251 @@
+package com.cydabex.shoppingguide.ui.index.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cydabex.shoppingguide.ui.index.home.presenter.IndexTodayNewsArrivalPresenter;
+import com.cydabex.shoppingguide.ui.index.home.presenter.IndexTodayNewsArrivalPresenterContract;
+import com.cydabex.shoppingguide.util.SpaceItemDecoration;
+import com.cydabex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.track.StatTracker;
+
+/**
+ * Featured list page of the home screen. Most view getters return views from
+ * IndexTodayNewsFragment instead of views bound here.
+ */
+public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
+        OnRefreshListener, SwipeListView {
+    /**
+     * otherBuyTimerStarted and isShowTop are read only by the debug log lines below. hasLoaded is
+     * only assigned.
+     */
+    private boolean otherBuyTimerStarted = false;
+    private boolean isShowTop = false;
+    private boolean hasLoaded=false;
+    private IndexTodayNewsArrivalPresenterContract presenter;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    private GridLayoutManager layoutManager;
+
+    /**
+     * hostFragment is not kept; only tag is written to the arguments.
+     */
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment hostFragment) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+    }
+
+    @Override
+    public void refreshData() {
+        IndexTodayNewsFragment.refreshData();
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public GridLayoutManager getGridLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getFloatContainer() {
+        return IndexTodayNewsFragment.getFloatContainer();
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public LinearLayout getTopBarLayout() {
+        return IndexTodayNewsFragment.getFooterLayout();
+    }
+
+    @Override
+    public View getDividerView() {
+        return IndexTodayNewsFragment.getBackToTopView();
+    }
+
+    @Override
+    public TextView getEmptyText() {
+        return IndexTodayNewsFragment.getTitleText();
+    }
+
+    @Override
+    public TextView getCountText() {
+        return IndexTodayNewsFragment.getSubtitleText();
+    }
+
+    @Override
+    public LinearLayout getBottomLayout() {
+        return IndexTodayNewsFragment.getEmptyLayout();
+    }
+
+    @Override
+    public void e_() {
+        IndexTodayNewsFragment.onListRefresh();
+        presenter.resetOrderBy();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        isShowTop=true;
+        // Statistics use fixed page names here, not a category, and must match those in
+        // onInvisible so start and end pair up.
+        StatTracker.pageStart("首页列表_精选");
+        StatService.onPageStart(activity.getApplicationContext(), "首页");
+    }
+
+    @Override
+    protected void onInvisible() {
+
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        super.onInvisible();
+       isShowTop=false;
+        // No end event is sent unless the base class flags that a page start was recorded.
+        if (isPageStatStarted) {
+            StatTracker.pageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
+        }
+    }
+
+    @Override
+    public void ap_() {
+        super.ap_();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // load only once the page is visible and its views are ready
+        if (!isVisibleToUser || !isPrepared) {
+            return;
+        }
+        // refreshData(1) runs before the adapter check. On the first load it therefore precedes
+        // init and resetOrderBy; on later loads it is followed by a second refresh with
+        // layoutManager.m().
+        presenter.refreshData(1);
+        otherBuyTimerStarted = true;
+        hasLoaded=true;
+        isShowTop=true;
+        if (recyclerNewsArrival.getAdapter() == null) {
+            presenter.init();
+            presenter.resetOrderBy();
+        } else {
+            presenter.refreshData(layoutManager.m());
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexTodayNewsArrivalPresenter(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    protected void initView() {
+        recyclerNewsArrival.setHasFixedSize(true);
+        // Two-column grid.
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+        // isPrepared is set only after the list is configured, so lazyLoad's guard cannot start
+        // loading earlier.
+        isPrepared = true;
+        lazyLoad();
+        // The refresh listener is attached after lazyLoad, so a load started by that call runs
+        // before pull-to-refresh is wired.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+}
