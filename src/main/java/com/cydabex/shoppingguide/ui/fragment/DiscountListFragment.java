@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.presenter.fragment.DiscountListPresenter;
 import com.cydabex.shoppingguide.presenter.fragment.contract.IDiscountListPresenter;
 import com.cydabex.shoppingguide.ui.activity.DiscountActivity;
@@ -31,12 +31,12 @@ import com.cydabex.shoppingguide.util.log.LogUtil;
 
 /**
  * List page for one category and banner. resumeState is static, so every instance shares one
- * value, and the most recent r() or ap_() call among them decides it.
+ * value, and the most recent onResume() or onPause() call among them decides it.
  */
 public class DiscountListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IDiscountListView {
 
-    // 1 after r(), 0 after ap_()
+    // 1 after onResume(), 0 after onPause()
     public static int resumeState = 0;
 
     @Bind(R.id.swipe_target)
@@ -64,10 +64,10 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private int categoryId = -1;
     private String banner = "";
     /**
-     * getEmptyRoot, getNetErrorLayout and getEmptyLayout read from this instance created with the
-     * fragment, not from mActivity.
+     * getEmptyRoot, getNetErrorLayout and getEmptyLayout read from the DiscountActivity that
+     * hosts this fragment, set in onAttach.
      */
-    DiscountActivity activity = new DiscountActivity();
+    DiscountActivity activity;
     private int pageNumber = 0;
 
     /**
@@ -78,7 +78,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         bundle.putSerializable("cid", categoryId);
         bundle.putSerializable("cBanner", category_banner);
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -94,14 +94,14 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisibleToUser-->" + isVisibleToUser);
         // Does nothing until initView has set isPrepared, and runs again on later calls while
         // visible.
-        if (isVisible && isPrepared) {
-            // Position is reset to 1 first and replaced by layoutManager.m() once an adapter
+        if (isVisibleToUser && isPrepared) {
+            // Position is reset to 1 first and replaced by layoutManager.findFirstVisibleItemPosition() once an adapter
             // exists. So init() and the full load run only while the list has no adapter.
             presenter.setPosition(1);
-            // Skips all work while the views are unbound, for example after f() has run.
+            // Skips all work while the views are unbound, for example after onDestroyView() has run.
             if (recyclerGoodsList != null) {
                 if (recyclerGoodsList.getAdapter() == null) {
                     // no adapter yet: load the list from scratch
@@ -113,7 +113,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.setPosition(layoutManager.m());
+                    presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -125,8 +125,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         // Must be assigned before lazyLoad below, because lazyLoad's adapter branch reads it.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                i().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(), 10015, 5));
         // Set before lazyLoad, which returns without loading while isPrepared is false.
         isPrepared = true;
         lazyLoad();
@@ -140,7 +140,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -190,17 +190,18 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The @Bind fields are assigned from the view returned by super. That view must contain
         // all eight ids or binding throws.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (DiscountActivity) context;
     }
 
     @Override
@@ -219,8 +220,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
         resumeState = 0;
     }
 
@@ -228,7 +229,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void onVisible() {
         super.onVisible();
         if (isInitialized) {
-            LogUtil.log("DiscountListFragment_onVisible---->" + categoryId);
+            LogUtil.debug("DiscountListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.onVisibilityChanged(true);
             }
@@ -236,14 +237,14 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // The local shadows the field. If "cid" is missing, getInt gives 0, not the -1 default.
         int categoryId = bundle.getInt("cid");
         // getString gives null if "cBanner" is missing, replacing the "" default.
@@ -262,16 +263,16 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super nulls every @Bind field, which the recyclerGoodsList null check in
         // lazyLoad relies on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         resumeState = 1;
     }
 }

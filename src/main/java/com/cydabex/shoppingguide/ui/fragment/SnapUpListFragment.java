@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.presenter.fragment.SnapUpListPresenter;
 import com.cydabex.shoppingguide.presenter.fragment.contract.ISnapUpListPresenter;
 import com.cydabex.shoppingguide.ui.activity.SnapUpNewActivity;
@@ -35,7 +35,7 @@ import com.cydabex.shoppingguide.util.log.LogUtil;
  */
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, ISnapUpListView {
-    // 1 after r(), 0 after ap_()
+    // 1 after onResume(), 0 after onPause()
     public static int resumeState = 0;
 
     @Bind(R.id.swipe_target)
@@ -62,10 +62,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      */
     private int categoryId = -1;
     /**
-     * getEmptyRoot, getLoadingRoot, getTitleView, getSubtitleView and getErrorRoot read from this
-     * instance created with the fragment, not from mActivity.
+     * getEmptyRoot, getLoadingRoot, getTitleView, getSubtitleView and getErrorRoot read from the
+     * SnapUpNewActivity that hosts this fragment, set in onAttach.
      */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
+    SnapUpNewActivity activity;
     private int pageNumber = 0;
 
     /**
@@ -75,7 +75,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         Bundle bundle = new Bundle();
         bundle.putSerializable("cid", categoryId);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -88,11 +88,11 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisibleToUser-->" + isVisibleToUser);
         // recyclerGoodsList is read directly below, so it must still be bound whenever this passes
         // the isPrepared check.
-        if (isVisible && isPrepared) {
-            // Reset to 1 first and replaced by layoutManager.m() once an adapter exists. So init()
+        if (isVisibleToUser && isPrepared) {
+            // Reset to 1 first and replaced by layoutManager.findFirstVisibleItemPosition() once an adapter exists. So init()
             // and the 70004 load run only while there is no adapter.
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -104,7 +104,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -115,8 +115,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         // Must be assigned before lazyLoad below, whose adapter branch reads it.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                i().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(), 10014, 5));
         // Set before lazyLoad, which does nothing while isPrepared is false.
         isPrepared = true;
         lazyLoad();
@@ -132,7 +132,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -182,17 +182,18 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binds the @Bind fields to the view from super. That view must contain all eight ids or
         // binding throws.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (SnapUpNewActivity) context;
     }
 
     @Override
@@ -216,8 +217,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
         resumeState = 0;
     }
 
@@ -225,19 +226,19 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     protected void onVisible() {
         super.onVisible();
         if (isInitialized) {
-            LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
+            LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // If "cid" is missing, getInt gives 0 rather than the -1 default.
         categoryId = bundle.getInt("cid");
     }
@@ -254,16 +255,16 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super nulls every @Bind field, so lazyLoad must not reach the recycler
         // after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         resumeState = 1;
     }
 }

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app695266.R;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.cydabex.shoppingguide.ui.fragment.contract.ISearchFragment;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
@@ -29,7 +31,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索栏
  */
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, ISearchFragment {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, ISearchFragment {
 
     /**
      * Page name passed to StatAgent.onPageStart in onResume.
@@ -101,9 +103,9 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Ends the StatAgent page only when isPageShown is set, so onPageEnd is not sent for a
+        // Ends the StatAgent page only when isPageStatStarted is set, so onPageEnd is not sent for a
         // page that was never shown.
-        if (isPageShown) {
+        if (isPageStatStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -113,7 +115,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // Runs only once the fragment is visible, its view exists, and no load has happened yet.
         // dataLoaded is set after the calls, so loadData and initEvents run once per fragment
         // instance.
-        if (isVisibleToUser && isViewCreated && !dataLoaded) {
+        if (isVisibleToUser && isPrepared && !dataLoaded) {
             presenter.loadData();
             presenter.initEvents();
             dataLoaded = true;
@@ -121,7 +123,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,12 +133,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                     // after ButterKnife.unbind has cleared it.
                     KeyboardUtil.hideSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
-        // Must be set before lazyLoad, or the isViewCreated check fails and nothing loads when the
+        // Must be set before lazyLoad, or the isPrepared check fails and nothing loads when the
         // page is already visible.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -162,7 +164,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
@@ -173,8 +175,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.initViews();
 
     }
@@ -192,13 +194,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the view itself.
-        inflatedView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     public void search(String keyword) {
@@ -221,11 +223,11 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Intent getIntent() {
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 

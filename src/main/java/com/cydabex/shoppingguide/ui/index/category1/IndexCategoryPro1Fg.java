@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.cydabex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.cydabex.shoppingguide.network.ApiClient;
@@ -27,7 +28,6 @@ import com.cydabex.shoppingguide.ui.activity.GoodsSearchProActivity;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.category.bean.CategoryLevel2;
 import com.cydabex.shoppingguide.ui.index.category.bean.ResponseCategoryPro;
-import com.cydabex.shoppingguide.ui.index.category.util.DimenUtil;
 import com.cydabex.shoppingguide.ui.index.category.util.TextEmptyUtil;
 import com.cydabex.shoppingguide.ui.index.category1.adapter.CategoryLevel2FgAdapter;
 import com.cydabex.shoppingguide.ui.index.category1.adapter.CategoryLevel1TabAdapter;
@@ -38,10 +38,12 @@ import com.cydabex.shoppingguide.ui.index.category1.widget.verticaltablayout.Tab
 import com.cydabex.shoppingguide.ui.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.cydabex.shoppingguide.ui.index.home.presenter.HotSearchCache;
 import com.cydabex.shoppingguide.util.common.DensityUtil;
-import com.cydabex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.cydabex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,19 +51,19 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro1Fg extends BaseFragment implements
-        View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+        View.OnClickListener, OnRefreshListener {
     /**
      * 搜索关键词
      */
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.tv_search_keyword)
+    @Bind(com.cydabex.shoppingguide.R.id.tv_search_keyword)
     TextView tvSearch;
     /**
      * 搜索关键词背景
      */
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.relative_search_keyword_bac)
+    @Bind(com.cydabex.shoppingguide.R.id.relative_search_keyword_bac)
     RelativeLayout relativeSearchKeywordBac;
     /**
-     * These four are static, so every instance shares them. inflateView overwrites them and the
+     * These four are static, so every instance shares them. inflateLayout overwrites them and the
      * static setupTabs/setAdapterData read them. ButterKnife's unbind does not clear them.
      */
     static VerticalTabLayout tabLayout;
@@ -72,26 +74,26 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
     /**
      * 加载ui
      */
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.linear_loading)
+    @Bind(com.cydabex.shoppingguide.R.id.linear_loading)
     LinearLayout linearLoading;
     /**
      * 分类主布局
      */
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.linear_category_base)
+    @Bind(com.cydabex.shoppingguide.R.id.linear_category_base)
     LinearLayout linearCategoryBase;
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.image_error_reminder)
+    @Bind(com.cydabex.shoppingguide.R.id.image_error_reminder)
     ImageView imageErrorReminder;
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.tv_error_reminder)
+    @Bind(com.cydabex.shoppingguide.R.id.tv_error_reminder)
     TextView tvErrorReminder;
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.btn_error_reload)
+    @Bind(com.cydabex.shoppingguide.R.id.btn_error_reload)
     Button btnErrorReload;
-    @Bind(com.dataoke.shoppingguide.app695266.R.id.linear_error_reload)
+    @Bind(com.cydabex.shoppingguide.R.id.linear_error_reload)
     LinearLayout linearErrorReload;
 
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,12 +101,12 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
      * 更新搜索关键词
      */
     private void updateSearchKeyword() {
-        // tvSearch is null before binding and after unbind in f(), so the keyword refresh is
+        // tvSearch is null before binding and after unbind in onDestroyView(), so the keyword refresh is
         // skipped then.
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList;
             hotSearchList = HotSearchCache.hotSearchList;
-            LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             // Starts from an empty object so hotSearch is never null after this. The loop has no
             // break, so the last entry with assign == 1 wins. If none match, the label falls back
             // to "搜索".
@@ -122,10 +124,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
     }
 
     @Override
-    protected void onLazyLoad() {
-        // Both flags must be set. inflateView sets isViewCreated and then calls this, so nothing
+    protected void lazyLoad() {
+        // Both flags must be set. inflateLayout sets isPrepared and then calls this, so nothing
         // loads until the fragment is also visible.
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         // 更新搜索关键词
@@ -139,12 +141,12 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
                 loadCategories();
             }
         } catch (Exception e) {
-            LogUtil.e("IndexFragments-error-->" + e.toString());
+            LogUtil.error("IndexFragments-error-->" + e.toString());
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         relativeSearchKeywordBac.setOnClickListener(new View.
                 OnClickListener() {
             @Override
@@ -166,9 +168,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
                     bundle.putSerializable("intent_search_data_from", hotSearch);
                 }
                 intent.putExtras(bundle);
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" +
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" +
                         hotSearch.getDescribe());
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getName->" +
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" +
                         hotSearch.getName());
                 activity.startActivity(intent);
             }
@@ -196,20 +198,20 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
         });
         // Pager to tab: the third callback mirrors the pager position back onto the tab list,
         // keeping both in step when the user scrolls.
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -234,26 +236,26 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
         // An empty adapter replaces any earlier one on every call, including retries, and the
         // response later fills it through setAdapterData.
         List<CategoryLevel2Base> list = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), list);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
         // The 80dp page gap is drawn in white.
         viewPager.setPageMargin(DensityUtil.dp2px(activity.getApplicationContext(), 80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().
-                getColor(com.dataoke.shoppingguide.app695266.R.color.color_white)));
+                getColor(com.cydabex.shoppingguide.R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         // Each value is signed on its own, then the whole map is signed with the activity.
-        params.put("r", ApiSignUtil.signValue("home/agg-class"));
-        params.put("type", ApiSignUtil.signValue("0"));
+        params.put("r", ApiSignUtil.encodeParam("home/agg-class"));
+        params.put("type", ApiSignUtil.encodeParam("0"));
         ApiClient.create("http://shop-api.example/").getCategoryPro(
-                ApiSignUtil.sign(params,
+                ApiSignUtil.signParams(params,
                         getActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
-                        LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         if (responseCategoryPro != null) {
                             List<ResponseCategoryPro.DataBean> data = responseCategoryPro.getData();
                             List<CategoryLevel1> tabList = new ArrayList<>();
@@ -329,13 +331,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
                             showErrorView();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Any request or callback failure ends here and shows the reload panel.
                         showErrorView();
-                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" +
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" +
                                 throwable.toString());
                         throwable.printStackTrace();
                     }
@@ -367,7 +369,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
     public static void setupTabs(
             List<CategoryLevel1> list) {
         // Every tab is 45dp high.
-        tabLayout.setTabHeight(DimenUtil.dp2px(45.0F));
+        tabLayout.setTabHeight(DensityUtil.dp2px(activity, 45.0F));
         CategoryLevel1TabAdapter tabAdapter =
                 new CategoryLevel1TabAdapter(activity, list);
         tabLayout.setTabAdapter(tabAdapter);
@@ -395,71 +397,68 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
     }
 
     @Override
-    protected void onResumeFragment() {
-        super.onResumeFragment();
+    protected void onVisible() {
+        super.onVisible();
         // ****************百度统计********************
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
-        i.b(getClass().getSimpleName()+"超级分类");
+        StatAgent.onPageStart(getClass().getSimpleName()+"超级分类");
         // ****************百度统计********************
     }
 
     @Override
-    protected void onPauseFragment() {
-        super.onPauseFragment();
-        // The page end is reported only when isPageStarted is set. getActivity() can return null
+    protected void onInvisible() {
+        super.onInvisible();
+        // The page end is reported only when isPageStatStarted is set. getActivity() can return null
         // once the fragment is detached, so the catch keeps failures here from leaving the pause
         // callback.
-        if (isPageStarted) {
+        if (isPageStatStarted) {
             try {
                 // ****************百度统计********************
                 StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
-                i.d();
+                StatAgent.onPageEnd();
                 // ****************百度统计********************
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void inflateView(
+    protected void inflateLayout(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the caller attaches rootView.
         rootView = inflater.inflate(
-                com.dataoke.shoppingguide.app695266.R.layout.fragment_index_category_pro1,
+                com.cydabex.shoppingguide.R.layout.fragment_index_category_pro1,
                 container,
                 false);
         // These two views are looked up by hand, not through the binder, so unbind leaves them
         // set.
         tabLayout = (VerticalTabLayout) rootView.
-                findViewById(com.dataoke.shoppingguide.app695266.R.id.tab_layout_category_level1);
-        viewPager = (VerticalViewPager) rootView.findViewById(com.dataoke.shoppingguide.app695266.R.id.vertical_viewpager_category_level1);
+                findViewById(com.cydabex.shoppingguide.R.id.tab_layout_category_level1);
+        viewPager = (VerticalViewPager) rootView.findViewById(com.cydabex.shoppingguide.R.id.vertical_viewpager_category_level1);
         activity = getActivity();
         // This must be set before onLazyLoad, or the lazy load returns at once.
-        isViewCreated = true;
-        onLazyLoad();
+        isPrepared = true;
+        lazyLoad();
     }
 
-    @Override
-    public void onInvisible() {
-    }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         // The callback from the b_2 interface reloads the whole category list.
         loadCategories();
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every @Bind field. The null checks in updateSearchKeyword and showErrorView rely
         // on this.
         ButterKnife.unbind(this);
@@ -467,8 +466,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
     @Override
     public void onClick(View view) {

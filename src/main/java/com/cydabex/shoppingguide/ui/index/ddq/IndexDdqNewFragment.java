@@ -18,14 +18,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenter;
 import com.cydabex.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.cydabex.shoppingguide.ui.widget.HackyViewPager;
 import com.cydabex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.cydabex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageView {
 
@@ -46,7 +46,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
      */
     private static RelativeLayout floatBtnLayout;
     /**
-     * These views are static, so each inflateViews call replaces them and they always point at the
+     * These views are static, so each inflateLayout call replaces them and they always point at the
      * most recently inflated fragment.
      */
     private static LinearLayout floatBtnNumLayout, floatBtnToTopLayout;
@@ -103,7 +103,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
         // The tag is passed in the arguments bundle under the key "tag".
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -142,7 +142,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static float-button, coordinator and app bar references are reassigned from this
         // root view.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
@@ -157,23 +157,23 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initView() {
         // Stores every app bar offset change in scrollOffset so it can be read statically.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
-        // prepared must be set before this call, because loadDataIfVisible only loads when the
+        // isPrepared must be set before this call, because lazyLoad only loads when the
         // page is both visible and prepared.
-        prepared = true;
-        loadDataIfVisible();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    protected void loadDataIfVisible() {
-        if (visible && prepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // Data is requested only while the pager has no adapter, so later visibility
                 // changes do not reload it.
@@ -185,19 +185,19 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
                 }
             } catch (Exception e) {
                 // Load failures are only logged; the page stays in whatever state it had.
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.debug("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -214,25 +214,25 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     protected void onVisible() {
         super.onVisible();
         // Page start is reported to both stats services under the same page name. onInvisible
-        // reports the end only when pageStarted is set.
-        StatService.onPageStart(i(), "\u549a\u549a\u62a2");
-        PageTracker.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
+        // reports the end only when isPageStatStarted is set.
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageStarted) {
-            StatService.onPageEnd(i(), "\u549a\u549a\u62a2");
-            PageTracker.onPageEnd();
+        if (isPageStatStarted) {
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the @Bind fields through the generated binder. The static views set in
-        // inflateViews are not cleared here.
+        // inflateLayout are not cleared here.
         ButterKnife.unbind(this);
     }
 }

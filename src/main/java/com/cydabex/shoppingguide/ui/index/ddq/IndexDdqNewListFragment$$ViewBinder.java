@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**

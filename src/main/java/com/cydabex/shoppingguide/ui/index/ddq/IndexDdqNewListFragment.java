@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.model.RushBuyRoundBean;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.ddq.presenter.IndexDdqListPresenter;
@@ -42,8 +42,8 @@ public class IndexDdqNewListFragment extends BaseFragment
         IndexDdqListView {
 
     /**
-     * Static, so every instance shares one value. Whichever instance ran ap_() or r() last decides
-     * it: 0 after ap_(), 1 after r().
+     * Static, so every instance shares one value. Whichever instance ran onPause() or onResume() last decides
+     * it: 0 after onPause(), 1 after onResume().
      */
     public static int visibleState = 0;
     private IndexDdqListPresenter presenter;
@@ -65,7 +65,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     /**
-     * Replaced in inflateView by the bundled argument; this default only covers the time before
+     * Replaced in inflateLayout by the bundled argument; this default only covers the time before
      * that.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -80,14 +80,14 @@ public class IndexDdqNewListFragment extends BaseFragment
     int lastRawY = 0;
 
     /**
-     * The round travels as a Serializable under "rushBuyRound". inflateView reads it back with the
+     * The round travels as a Serializable under "rushBuyRound". inflateLayout reads it back with the
      * same key, so both strings must stay equal.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,10 +109,10 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void refreshGoods() {
-        // A no-op unless setupViews has set isPrepared and the page is visible; that is why
-        // setupViews calls this again right after setting the flag.
-        if (isVisible && isPrepared) {
+    protected void lazyLoad() {
+        // A no-op unless initView has set isPrepared and the page is visible; that is why
+        // initView calls this again right after setting the flag.
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             BetterRecyclerView.Adapter adapterNow = recyclerGoodsList.getAdapter();
             // No adapter means nothing has loaded yet, so init and load run, but only with an
@@ -124,14 +124,14 @@ public class IndexDdqNewListFragment extends BaseFragment
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
     public LinearLayout getHeaderLayout() {
-        return IndexDdqNewFragment.getHeaderLayout();
+        return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
@@ -140,17 +140,17 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // 设置RecyclerView相关属性
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 添加自定义分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // Must come after the layout manager is set and before refreshGoods. refreshGoods returns
         // early while isPrepared is false, and it reads layoutManager once an adapter exists.
         isPrepared = true;
-        refreshGoods();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Returns false, so the layout still handles every touch. On a downward move, e.g. rawY
         // 300 then 320 gives offsetY 20, a negative outer scroll offset expands the app bar and
@@ -178,7 +178,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     default:
                         break;
@@ -190,7 +190,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
     @Override
     public LinearLayout getFooterLayout() {
-        return IndexDdqNewFragment.getFooterLayout();
+        return IndexDdqNewFragment.getFloatBtnToTopLayout();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Expects the bundle built by newInstance. A missing key gives null here, and later calls
         // such as getRound_show() on it would then throw.
@@ -244,8 +244,8 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -259,24 +259,24 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every bound view field is null again.
         ButterKnife.unbind(this);// 解除绑定View和当前fragment
     }
 
     @Override
-    public void ap_() {
+    public void onPause() {
         /**
          * 当前View不可見
          */
-        super.ap_();
+        super.onPause();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 
@@ -287,7 +287,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
     @Override
     public RelativeLayout getOuterLayout() {
-        return IndexDdqNewFragment.getOuterLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface IndexDdqPageView {
 
     LinearLayout getBottomLayout();
 
-    Activity getCurrentActivity();
+    Activity getHostActivity();
 
     BaseFragment getFragment();
 

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.editor.presenter.IndexEditorPresenter;
 import com.cydabex.shoppingguide.ui.index.editor.presenter.IndexEditorPresenterImpl;
 import com.cydabex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -53,20 +53,20 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle b = new Bundle();
         b.putString("tag", tag);
         IndexEditorSayFragment fgm = new IndexEditorSayFragment();
-        fgm.g(b);
+        fgm.setArguments(b);
         return fgm;
     }
 
     @Override
-    protected void onPauseTracking() {
-        super.onPauseTracking();
+    protected void onInvisible() {
+        super.onInvisible();
         try {
-            StatService.onPageEnd(i(), "小编说");
-            i.d();
+            StatService.onPageEnd(getActivity(), "小编说");
+            StatAgent.onPageEnd();
             if (webView != null)
                 webView.onPause();
         } catch (Exception e) {
-            LogUtil.log("IndexPersonalFragment-->" + e.toString());
+            LogUtil.debug("IndexPersonalFragment-->" + e.toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 初始化WebView
@@ -87,7 +87,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexEditorPresenterImpl(this);
     }
 
@@ -115,10 +115,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onResumeTracking() {
-        super.onResumeTracking();
-        StatService.onPageStart(i().getApplicationContext(), "小编说");
-        i.b(this.getClass().getSimpleName() + "_小编说");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_小编说");
         if (webView != null)
             webView.onResume();
     }
@@ -129,7 +129,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         isPrepared = true;

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.dataoke.shoppingguide.app695266.R;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.home.presenter.IndexTodayCategoryPresenterContract;
 import com.cydabex.shoppingguide.ui.index.home.presenter.TodayCategoryPresenter;
@@ -29,14 +29,14 @@ import com.cydabex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cydabex.shoppingguide.util.SpaceItemDecoration;
 import com.cydabex.shoppingguide.util.StatHelper;
 import com.cydabex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.track.StatTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Goods grid for one second-level category. The presenter is built with this fragment and reaches
  * its views through the getters below, several of which return views from newsFragment rather than
  * from views bound here.
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, a_2, GoodsListView {
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, GoodsListView {
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     private IndexTodayCategoryPresenterContract presenter;
     @Bind(R.id.swipe_target)
@@ -65,13 +65,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }//获取所绑定的activity
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String category = bundle.getString("categoryLevel2Str");
         // A missing or empty value keeps the previous categoryLevel instead of overwriting it.
         if (!TextUtils.isEmpty(category)) {
@@ -81,7 +81,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -102,7 +102,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getRelativeContainer() {
-        return newsFragment.getFloatContainer();
+        return newsFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -112,16 +112,16 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public TextView getTitleText() {
-        return newsFragment.getTitleText();
+        return newsFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleText() {
-        return newsFragment.getSubtitleText();
+        return newsFragment.getFloatBtnNumTotal();
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         presenter.refreshData(70001);
     }
 
@@ -130,8 +130,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         super.onVisible();
         // The page name here must match the one in onInvisible so that start and end events pair
         // up for the same category.
-        StatTracker.pageStart("首页列表_" + categoryLevel);
-        StatService.onPageStart(activity.getApplicationContext(), StatHelper.getPageName("f_index_category", categoryLevel));
+        StatAgent.onPageStart("首页列表_" + categoryLevel);
+        StatService.onPageStart(mActivity.getApplicationContext(), StatHelper.getPageName("f_index_category", categoryLevel));
     }
 
     @Override
@@ -139,8 +139,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         super.onInvisible();
         // No end event is sent unless the base class flags that a page start was recorded.
         if (isPageStatStarted) {
-            StatTracker.pageEnd();
-            StatService.onPageEnd(activity.getApplicationContext(), StatHelper.getPageName("f_index_category", categoryLevel));
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(mActivity.getApplicationContext(), StatHelper.getPageName("f_index_category", categoryLevel));
         }
     }
 
@@ -153,14 +153,14 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         // Exposure with argument 1 is reported on every visible load, before the adapter check.
         presenter.trackExposure(1);
         // A null adapter means the list was never set up, so it is initialised, the sort order is
-        // reset and data is fetched. Later visits only report exposure from layoutManager.m() and
+        // reset and data is fetched. Later visits only report exposure from layoutManager.findFirstVisibleItemPosition() and
         // do not reload.
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
             presenter.resetOrderBy();
             presenter.refreshData(70002);
         } else {
-            presenter.trackExposure(layoutManager.m());
+            presenter.trackExposure(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -168,9 +168,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // isPrepared is set only once the list and refresh listener are configured, so lazyLoad's
         // guard cannot start loading earlier. The direct call covers a page that was already
@@ -181,24 +181,24 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound view fields are null after this, so they must not be touched once the base
         // teardown has run.
         ButterKnife.unbind(this);
@@ -220,13 +220,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return newsFragment.getEmptyLayout();
+        return newsFragment.getFloatBtnToTop();
     }
 
 
     @Override
     public LinearLayout getFooterLayout() {
-        return newsFragment.getFooterLayout();
+        return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getBackToTopView() {
-        return newsFragment.getBackToTopView();
+        return newsFragment.getCutLine();
     }
 
     /**
@@ -263,7 +263,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         args.putString("categoryLevel2Str", categoryLevel2 + "");
         args.putString("tag", "" + homeOrScoreTag);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -21,13 +21,13 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.home.presenter.IndexTodayNewsArrivalPresenter;
 import com.cydabex.shoppingguide.ui.index.home.presenter.IndexTodayNewsArrivalPresenterContract;
 import com.cydabex.shoppingguide.util.SpaceItemDecoration;
 import com.cydabex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.track.StatTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Featured list page of the home screen. Most view getters return views from
@@ -64,27 +64,27 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
     public void refreshData() {
-        IndexTodayNewsFragment.refreshData();
+        IndexTodayNewsFragment.refreshToday();
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -93,7 +93,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
 
     @Override
@@ -108,7 +108,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public RelativeLayout getFloatContainer() {
-        return IndexTodayNewsFragment.getFloatContainer();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -118,32 +118,32 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public LinearLayout getTopBarLayout() {
-        return IndexTodayNewsFragment.getFooterLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public View getDividerView() {
-        return IndexTodayNewsFragment.getBackToTopView();
+        return IndexTodayNewsFragment.getCutLine();
     }
 
     @Override
     public TextView getEmptyText() {
-        return IndexTodayNewsFragment.getTitleText();
+        return IndexTodayNewsFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getCountText() {
-        return IndexTodayNewsFragment.getSubtitleText();
+        return IndexTodayNewsFragment.getFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return IndexTodayNewsFragment.getEmptyLayout();
+        return IndexTodayNewsFragment.getFloatBtnToTop();
     }
 
     @Override
-    public void e_() {
-        IndexTodayNewsFragment.onListRefresh();
+    public void onRefresh() {
+        IndexTodayNewsFragment.resetToday();
         presenter.resetOrderBy();
     }
 
@@ -154,8 +154,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         isShowTop=true;
         // Statistics use fixed page names here, not a category, and must match those in
         // onInvisible so start and end pair up.
-        StatTracker.pageStart("首页列表_精选");
-        StatService.onPageStart(activity.getApplicationContext(), "首页");
+        StatAgent.onPageStart("首页列表_精选");
+        StatService.onPageStart(mActivity.getApplicationContext(), "首页");
     }
 
     @Override
@@ -166,26 +166,26 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
        isShowTop=false;
         // No end event is sent unless the base class flags that a page start was recorded.
         if (isPageStatStarted) {
-            StatTracker.pageEnd();
-            StatService.onPageEnd(activity.getApplicationContext(), "首页");
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
         }
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -197,7 +197,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         }
         // refreshData(1) runs before the adapter check. On the first load it therefore precedes
         // init and resetOrderBy; on later loads it is followed by a second refresh with
-        // layoutManager.m().
+        // layoutManager.findFirstVisibleItemPosition().
         presenter.refreshData(1);
         otherBuyTimerStarted = true;
         hasLoaded=true;
@@ -206,7 +206,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
             presenter.init();
             presenter.resetOrderBy();
         } else {
-            presenter.refreshData(layoutManager.m());
+            presenter.refreshData(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -227,9 +227,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
         // isPrepared is set only after the list is configured, so lazyLoad's guard cannot start
         // loading earlier.
         isPrepared = true;

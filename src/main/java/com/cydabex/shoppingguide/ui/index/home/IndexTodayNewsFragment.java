@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.cache.prefs.PushCidPrefs;
 import com.cydabex.shoppingguide.model.db.Today_Classify;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
@@ -32,20 +32,20 @@ import com.cydabex.shoppingguide.ui.widget.MyGridView;
 import com.cydabex.shoppingguide.ui.widget.XWebView;
 import com.cydabex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cydabex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, IndexTodayViews {
     /**
-     * Set only by restorePushedPage and cleared in f(); true means a push-driven page switch ran
+     * Set only by restorePushedPage and cleared in onDestroyView(); true means a push-driven page switch ran
      * for the current view.
      */
     public static boolean pushPending = false;
     /**
-     * The view fields below are static and assigned in initRootView, so every instance shares them
-     * and the last inflated layout wins. f() does not clear them.
+     * The view fields below are static and assigned in inflateLayout, so every instance shares them
+     * and the last inflated layout wins. onDestroyView() does not clear them.
      */
     private static RelativeLayout floatBtnLayout;
     private static View cutLine;
@@ -121,10 +121,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     private CustomTabLayout tabLayout;
+    private static Activity activity;
     private VisibilityListener visibilityListener;
 
     /**
-     * The static getters return views from the last initRootView call, or null if no instance has
+     * The static getters return views from the last inflateLayout call, or null if no instance has
      * inflated yet.
      */
     public static View getCutLine() {
@@ -167,7 +168,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs only when initRootView has run and IndexActivity.isFromPush is set. isFromPush is
+     * Runs only when inflateLayout has run and IndexActivity.isFromPush is set. isFromPush is
      * cleared here, so each push is handled once.
      */
     public static void restorePushedPage() {
@@ -193,7 +194,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
             LogUtil.debug("push-currentPage-->" + currentPage);
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -202,7 +203,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void setCurrentPage(int index) {
         togglePop(false);
-        viewPager.a(index, true);
+        viewPager.setCurrentItem(index, true);
     }
 
     /**
@@ -210,7 +211,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Returns false only for BACK with the pop layer hidden. Any other key returns true.
-        // popLayout must already be set by initRootView.
+        // popLayout must already be set by inflateLayout.
         boolean handleT = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popLayout.isShown()) {
@@ -240,7 +241,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     private void openSearch() {
         // Runs before the pop layer closes and before the presenter's toSearch call.
-        i.a(activity,
+        StatAgent.onEvent(activity,
                 "linear_click_index_to_search",
                 "index_to_search");
         togglePop(false);
@@ -254,7 +255,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsFragment fragmentIndex = new IndexTodayNewsFragment();
-        fragmentIndex.g(bundle);
+        fragmentIndex.setArguments(bundle);
         return fragmentIndex;
     }
 
@@ -318,7 +319,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         }
         // Skipped until the base class marks the fragment prepared.
         if (isPrepared) {
-            i.d();
+            StatAgent.onPageEnd();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
 
@@ -333,7 +334,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initView() {
         // tabLayout must be assigned before the presenter calls below, so that getTabLayout() is
         // non-null during them. The text size is 13 for both size arguments.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(13.0F, 13.0F);
         // Relies on initPresenter having already set the static presenter.
@@ -388,8 +389,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewRoot = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View viewRoot = super.onCreateView(inflater, container, savedInstanceState);
         // @Bind fields are usable only after this bind on the returned root.
         ButterKnife.bind(this, viewRoot);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
@@ -402,8 +403,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override
@@ -422,15 +424,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_首页");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -443,7 +445,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 初始化界面
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -473,8 +475,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind, the @Bind fields are null while the static views stay set. The stored cid
         // is then reset to "-1" and pushPending is cleared.
         ButterKnife.unbind(this);

@@ -22,13 +22,13 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.nine.presenter.IndexNinePresenter;
 import com.cydabex.shoppingguide.ui.index.nine.presenter.IndexNinePresenterContract;
 import com.cydabex.shoppingguide.ui.widget.HackyViewPager;
 import com.cydabex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Several views are kept in static fields, so each new instance overwrites them and other classes
@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -111,10 +111,10 @@ public class IndexNineNewFragment extends BaseFragment
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        if (statEnabled) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStatStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -124,7 +124,7 @@ public class IndexNineNewFragment extends BaseFragment
      * caught and ignored.
      */
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         /*仅仅显示在屏幕上的Fragment才执行*/
         if (isVisibleToUser && isPrepared) {
             try {
@@ -138,16 +138,16 @@ public class IndexNineNewFragment extends BaseFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // indicator
         indicatorBase.addView(
-                LayoutInflater.from(i())
+                LayoutInflater.from(getActivity())
                         .inflate(R.layout.layout_indicator_tab_nine_new,
                                 indicatorBase,
                                 false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         //设置tab选中和未选择大小
-        tabLayout.setTabTextSize(14.0F, 14.0F);
+        tabLayout.setTextSize(14.0F, 14.0F);
 
         //刷新组件
         refreshLayout.setOnRefreshListener(this);
@@ -162,7 +162,7 @@ public class IndexNineNewFragment extends BaseFragment
 
         // Pull-to-refresh is allowed only while the app bar is fully expanded, so it cannot fight
         // the collapsing scroll.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -176,11 +176,11 @@ public class IndexNineNewFragment extends BaseFragment
 
         // Set last, so that loadIfReady runs with every view above already in place.
         isPrepared = true;
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
@@ -215,9 +215,9 @@ public class IndexNineNewFragment extends BaseFragment
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        i.b(getClass().getSimpleName() + "_九块九");
+    protected void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
     }
 
     @Override
@@ -226,11 +226,11 @@ public class IndexNineNewFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // initViews relies on these three static fields already being set.
         refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);

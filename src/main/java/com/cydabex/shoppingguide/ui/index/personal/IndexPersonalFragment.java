@@ -14,14 +14,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.dataoke.shoppingguide.app695266.R;
+import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.personal.presenter.IndexPersonalPresenter;
 import com.cydabex.shoppingguide.ui.index.personal.presenter.IndexPersonalPresenterImpl;
 import com.cydabex.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
 import com.cydabex.shoppingguide.util.common.DensityUtil;
-import com.cydabex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.page.PageStatAgent;
+import com.cydabex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Personal tab screen. It passes its bound widgets to the presenter through the PersonalView
@@ -105,39 +105,39 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void endPageStat() {
-        super.endPageStat();
-        // The stats end calls only go out when isPageShown is true. Exceptions from either stats
+    protected void onInvisible() {
+        super.onInvisible();
+        // The stats end calls only go out when isPageStatStarted is true. Exceptions from either stats
         // SDK are logged, not rethrown, so leaving the page cannot crash on them.
-        if (isPageShown) {
+        if (isPageStatStarted) {
             try {
                 // This page name must stay identical to the one in startPageStat, or start and end
                 // will not pair up.
                 StatService.onPageEnd(getActivity(), "我的页面");
-                PageStatAgent.onPageEnd();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
-                LogUtil.logError("IndexPersonalFragment-->" + e.toString());
+                LogUtil.error("IndexPersonalFragment-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void loadDataLazily() {
+    protected void lazyLoad() {
         // Data loads only when both flags are true. initViews sets isPrepared and then calls this
         // method, so the load happens after whichever comes last: visibility or view setup. A
         // presenter exception is logged and swallowed.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 presenter.loadData();
-                isUserVisible = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.debug("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The logo's own params are reused as the zoom header params. Width -1 is MATCH_PARENT.
         // Height is 150dp converted to pixels, for example 450px at density 3.0.
         ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
@@ -163,12 +163,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         presenter.setupViews();
         // isPrepared must be set before the call below, otherwise the first lazy load is skipped.
         isPrepared = true;
-        loadDataLazily();
+        lazyLoad();
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
@@ -200,12 +200,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void startPageStat() {
-        super.startPageStat();
+    protected void onVisible() {
+        super.onVisible();
         // Both stats services get the same page name. The PageStatAgent key has the class simple
         // name and an underscore in front of it.
         StatService.onPageStart(getActivity(), "我的页面");
-        PageStatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
     }
 
     @Override

@@ -27,7 +27,9 @@ import com.cydabex.shoppingguide.util.log.LogUtil;
 import com.cydabex.shoppingguide.util.web.UrlBuilder;
 import com.cydabex.shoppingguide.util.web.UserAgentUtil;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +109,7 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtil.log("IndexEditorSayPresenter_initWebView_onPageFinished--UserAgentString-->" +
+                LogUtil.debug("IndexEditorSayPresenter_initWebView_onPageFinished--UserAgentString-->" +
                         IndexEditorPresenterImpl.this.view.getWebView().getSettings().getUserAgentString());
                 if (IndexEditorPresenterImpl.this.view.getProgressBar() != null) {
                     IndexEditorPresenterImpl.this.view.getProgressBar().setVisibility(View.GONE);
@@ -122,7 +124,7 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
                     try {
                         activity.startActivity(intent);
                     } catch (Throwable throwable) {
-                        LogUtil.log("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" + throwable.toString());
+                        LogUtil.debug("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" + throwable.toString());
                     }
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
@@ -130,11 +132,11 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                LogUtil.log("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-intent--Scheme->" + intent.getScheme());
+                LogUtil.debug("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-intent--Scheme->" + intent.getScheme());
                 try {
                     activity.startActivity(intent);
                 } catch (Throwable throwable) {
-                    LogUtil.log("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" + throwable.toString());
+                    LogUtil.debug("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" + throwable.toString());
                 }
                 return true;
             }
@@ -192,12 +194,12 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiSignUtil.buildRoute("home/index-init"));
+        params.put("r", ApiSignUtil.encodeParam("home/index-init"));
         ApiClient.create("https://mapi.guide.example/")
-                .requestIndexInit(ApiSignUtil.buildParams(params, activity))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCommonData>() {
+                .requestIndexInit(ApiSignUtil.signParams(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCommonData>() {
                     @Override
                     public void call(ResponseCommonData response) {
                         if (response != null && response.getStatus() == 0) {
@@ -208,10 +210,10 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
                             view.getSwipeToLoadLayout().setRefreshing(false);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.log("IndexEditorSayPresenter_loadUrl_call--HTTP_ERROR-->异常");
+                        LogUtil.debug("IndexEditorSayPresenter_loadUrl_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
                         showErrorView();
                     }

@@ -16,19 +16,23 @@ import com.cydabex.shoppingguide.model.IntentGoodsDetailBean;
 import com.cydabex.shoppingguide.model.db.Goods_List_Order_By;
 import com.cydabex.shoppingguide.model.db.Today_Classify;
 import com.cydabex.shoppingguide.model.response.ResponseGoods;
-import com.cydabex.shoppingguide.net.ApiClient;
-import com.cydabex.shoppingguide.net.ApiSignUtil;
+import com.cydabex.shoppingguide.network.ApiClient;
+import com.cydabex.shoppingguide.network.ApiSignUtil;
 import com.cydabex.shoppingguide.ui.index.home.GoodsListView;
 import com.cydabex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.cydabex.shoppingguide.util.ListTrackUtil;
 import com.cydabex.shoppingguide.util.navigation.IntentUtil;
-import com.cydabex.shoppingguide.util.tools.DensityUtil;
-import com.cydabex.shoppingguide.util.tools.LogUtil;
+import com.cydabex.shoppingguide.util.common.DensityUtil;
+import com.cydabex.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for one category's goods list. It stores the chosen sort in the database per page tag,
@@ -99,7 +103,7 @@ public class TodayCategoryPresenter
         // this key exists, and otherwise sends an empty sort.
         orderByDao.updateOrderBy(contentValues, where);
         // 切换排序方式后将列表的数据页回到第一项
-        view.getRecyclerView().a(0);
+        view.getRecyclerView().scrollToPosition(0);
     }
 
     /**
@@ -184,9 +188,9 @@ public class TodayCategoryPresenter
 
         // The first callback receives the ResponseGoods and the second receives the Throwable.
         ApiClient.create("http://api.shopping.example/").getGoodsList(ApiSignUtil.signParams(params2, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            public void handleGoods(ResponseGoods responseGoods) {
                                if (responseGoods != null) {
                                    // An empty first page only stops the refresh spinner. The
@@ -269,7 +273,7 @@ public class TodayCategoryPresenter
                                handleGoods((ResponseGoods) o);
                            }
                        },
-                        new d.c.b_2() {
+                        new Action1() {
                             public void handleError(Throwable throwable) {
                                 throwable.printStackTrace();
                                 // 隐藏 Loading
@@ -363,9 +367,9 @@ public class TodayCategoryPresenter
         params.put("sort", ApiSignUtil.encodeParam(orderBy));
         params.put("cac_id", ApiSignUtil.encodeParam(cacId));
         ApiClient.create("http://api.shopping.example/").getGoodsList(ApiSignUtil.signParams(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            public void handleGoods(ResponseGoods responseGoods) {
                                if (responseGoods != null) {
                                    // page and cacId advance only on a non-empty page, so an empty
@@ -401,7 +405,7 @@ public class TodayCategoryPresenter
                                handleGoods((ResponseGoods) o);
                            }
                        },
-                        new d.c.b_2() {
+                        new Action1() {
                             public void handleError(Throwable throwable) {
                                 LogUtil.debug("TodayCategoryFgPresenter_loadMoreData_call--HTTP_ERROR-->异常");
                                 throwable.printStackTrace();
@@ -421,7 +425,7 @@ public class TodayCategoryPresenter
      * position, load-more starts at the end while idle, and the sort bar follows the top item.
      */
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -454,12 +458,12 @@ public class TodayCategoryPresenter
                 LogUtil.debug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + top);
                 // Load-more is considered only once scrolling has stopped.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    firstVisiblePosition = view.getGridLayoutManager().m();
+                    firstVisiblePosition = view.getGridLayoutManager().findFirstVisibleItemPosition();
                     // 设置加载状态
-                    if (view.getGridLayoutManager().D() == 1) {
+                    if (view.getGridLayoutManager().getItemCount() == 1) {
                         categoryAdapter.setLoadStatus(2);
                     } else {
-                        if (firstVisiblePosition + 1 == view.getGridLayoutManager().D()) {
+                        if (firstVisiblePosition + 1 == view.getGridLayoutManager().getItemCount()) {
                             LogUtil.debug("TodayCategoryFgPresenter_onScrollStateChanged-getLoadStatus--->"
                                     + categoryAdapter.getLoadStatus());
                             // Status 0 is set before the request and stays until a callback sets
@@ -481,7 +485,7 @@ public class TodayCategoryPresenter
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = view.getGridLayoutManager().m();
+                firstVisiblePosition = view.getGridLayoutManager().findFirstVisibleItemPosition();
                 trackExposure(firstVisiblePosition);
 
                 // 滑动列表时控制排序view的显示与隐藏

@@ -1,0 +1,13 @@
+package com.cydabex.shoppingguide.presenter.fragment.contract;
+
+public interface ISnapUpListPresenter {
+
+    void init();
+
+    /**
+     * Loads the first page; 70001 is a pull to refresh, 70004 the first load.
+     */
+    void loadData(int type);
+
+    void setPosition(int position);
+}

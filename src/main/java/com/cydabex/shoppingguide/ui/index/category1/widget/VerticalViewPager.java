@@ -1,0 +1,13 @@
+package com.cydabex.shoppingguide.ui.index.category1.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+// SKELETON: to be written
+public class VerticalViewPager extends ViewPager {
+
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+package com.cydabex.shoppingguide.util.jsbridge.impl;
+
+// SKELETON: to be written
+public class BridgeWebNative {
+}
