@@ -8,6 +8,11 @@ import android.widget.TextView;
 // SKELETON: to be written
 public class SnapUpNewActivity extends AppCompatActivity {
 
+    /**
+     * The category id (int) this screen is started with.
+     */
+    public static final String EXTRA_CID = "cid";
+
     public RelativeLayout getEmptyRoot() {
         return null;
     }

@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.cydabex.shoppingguide.model.IntentGoodsDetailBean;
 import com.cydabex.shoppingguide.network.ApiClient;
+import com.cydabex.shoppingguide.ui.activity.DiscountActivity;
+import com.cydabex.shoppingguide.ui.activity.SnapUpNewActivity;
 
 /**
  * Opens the pages that this app shows as web pages of the API's host.
@@ -14,6 +16,23 @@ public class IntentUtil {
 
     public static void startGoodsDetail(Activity activity, IntentGoodsDetailBean goods) {
         openPage(activity, "goods?id=" + Uri.encode(goods.getId()));
+    }
+
+    /**
+     * Follows a category's or an entry's jump: 1 the category's goods (value: its cid), 2 its
+     * snap-up list (value: its cid), otherwise a page of the API host (value: its path).
+     */
+    public static void jump(Activity activity, int jumpType, String jumpValue, String banner) {
+        if (jumpType == 1) {
+            activity.startActivity(new Intent(activity, DiscountActivity.class)
+                    .putExtra(DiscountActivity.EXTRA_CID, Integer.parseInt(jumpValue))
+                    .putExtra(DiscountActivity.EXTRA_BANNER, banner));
+        } else if (jumpType == 2) {
+            activity.startActivity(new Intent(activity, SnapUpNewActivity.class)
+                    .putExtra(SnapUpNewActivity.EXTRA_CID, Integer.parseInt(jumpValue)));
+        } else {
+            openPage(activity, jumpValue);
+        }
     }
 
     /**
