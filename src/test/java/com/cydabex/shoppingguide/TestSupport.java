@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cydabex.shoppingguide.network.ApiClient;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +42,12 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper for a while, so that answers from the API reach the screen.
+     * Runs the main looper for a while, its clock with it, so that answers from the API reach the
+     * screen and animations end.
      */
     public static void settle() {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

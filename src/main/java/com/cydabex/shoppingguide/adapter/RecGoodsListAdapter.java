@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of goods, in rows or in a grid, with a footer that shows the load status of the next
+ * A list of goods, in rows or in a grid of cards, with a footer that shows the load status of the next
  * page. Each item's content description is its position.
  */
 public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -109,7 +109,11 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_GOODS ? R.layout.item_goods : R.layout.item_load_status;
+        int layout = R.layout.item_load_status;
+        if (viewType == TYPE_GOODS) {
+            boolean grid = ((RecyclerView) parent).getLayoutManager() instanceof GridLayoutManager;
+            layout = grid ? R.layout.item_goods_grid : R.layout.item_goods;
+        }
         View itemView = LayoutInflater.from(activity).inflate(layout, parent, false);
         return new RecyclerView.ViewHolder(itemView) {
         };

@@ -458,7 +458,7 @@ public class TodayCategoryPresenter
                 LogUtil.debug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + top);
                 // Load-more is considered only once scrolling has stopped.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    firstVisiblePosition = view.getGridLayoutManager().findFirstVisibleItemPosition();
+                    firstVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     // 设置加载状态
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         categoryAdapter.setLoadStatus(2);
