@@ -47,6 +47,8 @@ public class HotSearchCache {
     private final IndexTodayViews view;
     private final Activity activity;
     private final TodayClassifyDao classifyDao = new TodayClassifyDaoImpl();
+    private final List<Today_Classify> tabs = new ArrayList<>();
+    private FragmentStatePagerAdapter tabsAdapter;
     private String floatAdUrl;
 
     public HotSearchCache(IndexTodayViews view) {
@@ -120,37 +122,43 @@ public class HotSearchCache {
     private List<String> tabTitles() {
         List<String> titles = new ArrayList<>();
         titles.add(activity.getString(R.string.today_featured));
-        for (Today_Classify classify : classifyList) {
+        for (Today_Classify classify : tabs) {
             titles.add(classify.getName());
         }
         return titles;
     }
 
     /**
-     * The pager: the featured page, then one page per category tab.
+     * The pager: the featured page, then one page per category tab. Pages already shown stay when
+     * the tabs are shown again.
      */
     public void initTabs() {
-        final List<String> titles = tabTitles();
-        final List<Today_Classify> tabs = classifyList;
-        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getTodayFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 0) {
-                    return IndexTodayNewsArrivalFragment.newInstance(titles.get(0), view.getTodayFragment());
+        tabs.clear();
+        tabs.addAll(classifyList);
+        if (tabsAdapter == null) {
+            tabsAdapter = new FragmentStatePagerAdapter(view.getTodayFragment().getChildFragmentManager()) {
+                @Override
+                public Fragment getItem(int position) {
+                    if (position == 0) {
+                        return IndexTodayNewsArrivalFragment.newInstance(getPageTitle(0).toString(), view.getTodayFragment());
+                    }
+                    return IndexTodayCategoryFragment.newInstance("home", tabs.get(position - 1).getCid());
                 }
-                return IndexTodayCategoryFragment.newInstance("home", tabs.get(position - 1).getCid());
-            }
 
-            @Override
-            public int getCount() {
-                return titles.size();
-            }
+                @Override
+                public int getCount() {
+                    return tabs.size() + 1;
+                }
 
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
+                @Override
+                public CharSequence getPageTitle(int position) {
+                    return tabTitles().get(position);
+                }
+            };
+            view.getViewPager().setAdapter(tabsAdapter);
+        } else {
+            tabsAdapter.notifyDataSetChanged();
+        }
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
