@@ -1,9 +1,23 @@
 package com.cydabex.shoppingguide.util.web;
 
-// SKELETON: to be written
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.cydabex.shoppingguide.ShoppingGuideApp;
+
+/**
+ * The user agent of the app's web pages: the system's, followed by this app's name and version.
+ */
 public class UserAgentUtil {
 
     public static String getUserAgent(String userAgent) {
-        return userAgent;
+        Context context = ShoppingGuideApp.getContext();
+        try {
+            return userAgent + " ShoppingGuide/"
+                    + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always there
+            return userAgent;
+        }
     }
 }
