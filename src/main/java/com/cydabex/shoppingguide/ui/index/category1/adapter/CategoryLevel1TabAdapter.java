@@ -8,7 +8,10 @@ import com.cydabex.shoppingguide.ui.index.category1.widget.verticaltablayout.Tab
 
 import java.util.List;
 
-// SKELETON: to be written
+/**
+ * The tabs of the category tab: one group per level-1 category, titled by its name, without
+ * tabs inside.
+ */
 public class CategoryLevel1TabAdapter implements TabDataProvider {
     private final List<CategoryLevel1> list;
 
@@ -18,7 +21,7 @@ public class CategoryLevel1TabAdapter implements TabDataProvider {
 
     @Override
     public int getGroupCount() {
-        return 0;
+        return list.size();
     }
 
     @Override
@@ -28,7 +31,7 @@ public class CategoryLevel1TabAdapter implements TabDataProvider {
 
     @Override
     public TabModel.TabHeader getGroup(int position) {
-        return null;
+        return new TabModel.TabHeader(list.get(position).getTitle());
     }
 
     @Override

@@ -4,11 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.cydabex.shoppingguide.ui.index.category1.CategoryLevel2Fg;
 import com.cydabex.shoppingguide.ui.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
 
-// SKELETON: to be written
+/**
+ * The pages of the category tab, one per level-1 category.
+ */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     private List<CategoryLevel2Base> list;
 
@@ -24,7 +27,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return CategoryLevel2Fg.newInstance(list.get(position));
     }
 
     @Override

@@ -1,11 +1,37 @@
 package com.cydabex.shoppingguide.ui.index.category1.widget.verticaltablayout;
 
-// SKELETON: to be written
+/**
+ * What a tab of the vertical tab layout shows: its title.
+ */
 public class TabModel {
 
-    public static class TabHeader {
+    private final String title;
+
+    public TabModel(String title) {
+        this.title = title;
     }
 
-    public static class TabItem {
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * A group's tab.
+     */
+    public static class TabHeader extends TabModel {
+
+        public TabHeader(String title) {
+            super(title);
+        }
+    }
+
+    /**
+     * A tab inside a group.
+     */
+    public static class TabItem extends TabModel {
+
+        public TabItem(String title) {
+            super(title);
+        }
     }
 }
