@@ -135,23 +135,18 @@ public class CategoryTabTest {
 
     @Test
     public void searchBoxShowsHotWordOrSearchAndOpensSearch() {
-        HotSearchCache.hotSearchList.clear();
         openTab();
         TextView box = (TextView) find(R.id.tv_search_keyword);
-        assertEquals("搜索", box.getText().toString());
-        Goods_Search_Hot_New hot = new Goods_Search_Hot_New();
-        hot.setName("羽绒服");
-        hot.setAssign(1);
-        HotSearchCache.hotSearchList.add(hot);
-        activity.selectTab(0);
-        activity.selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("羽绒服", box.getText().toString());
         find(R.id.relative_search_keyword_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("羽绒服", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_search_data_from")).getName());
         HotSearchCache.hotSearchList.clear();
+        activity.selectTab(0);
+        activity.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("搜索", box.getText().toString());
     }
 
     @Test
