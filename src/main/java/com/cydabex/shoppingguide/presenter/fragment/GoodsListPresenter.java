@@ -179,14 +179,8 @@ abstract class GoodsListPresenter {
         adapter.setOnItemClickListener(new RecGoodsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                GoodsNormalBean item = adapter.getGoods(position);
                 IntentGoodsDetailBean detail = new IntentGoodsDetailBean();
-                detail.setId(item.getId());
-                detail.setImage(item.getImage());
-                detail.setGoodsName(item.getTitle());
-                detail.setPrice(item.getPrice());
-                detail.setCoupon_value(item.getCoupon_value());
-                detail.setSell_num(item.getSell_num());
+                detail.setId(adapter.getGoods(position).getId());
                 IntentUtil.startGoodsDetail(activity, detail);
             }
         });

@@ -51,15 +51,8 @@ public class IndexTodayNewsArrivalPresenter implements IndexTodayNewsArrivalPres
         adapter.setOnItemClickListener(new RecGoodsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                GoodsNormalBean goods = adapter.getGoods(position);
                 IntentGoodsDetailBean detail = new IntentGoodsDetailBean();
-                detail.setId(goods.getId());
-                detail.setImage(goods.getImage());
-                detail.setFromType(20001);
-                detail.setGoodsName(goods.getTitle());
-                detail.setPrice(goods.getPrice());
-                detail.setCoupon_value(goods.getCoupon_value());
-                detail.setSell_num(goods.getSell_num());
+                detail.setId(adapter.getGoods(position).getId());
                 IntentUtil.startGoodsDetail(activity, detail);
             }
         });
