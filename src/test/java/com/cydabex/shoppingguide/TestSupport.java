@@ -14,10 +14,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import shopapi.ShopApiServer;
 
 /**
- * Starts the API stand-in once and points the app at it; lets the app's requests finish.
+ * Starts the API stand-in once and points the app at it; lets the app's requests finish. Requests
+ * run on the thread that makes them, so that their answers are queued on the main looper in order.
  */
 public final class TestSupport {
 
@@ -31,6 +36,12 @@ public final class TestSupport {
             server = ShopApiServer.start(0);
         }
         System.setProperty(ApiClient.API_BASE_PROPERTY, server.baseUrl());
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         return server.baseUrl();
     }
 
@@ -42,20 +53,13 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper for a while, its clock with it, so that answers from the API reach the
+     * Runs the main looper for a second of its clock, so that answers from the API reach the
      * screen and animations end.
      */
     public static void settle() {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

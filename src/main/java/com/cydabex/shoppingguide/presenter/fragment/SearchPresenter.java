@@ -165,7 +165,10 @@ public class SearchPresenter implements ISearchPresenter {
         view.search(keyword.length() > 0 ? keyword : hotSearch.getName());
     }
 
-    private void loadSuggestions(String keyword) {
+    /**
+     * Shows the API's suggestions for the word, unless the box holds another word by then.
+     */
+    private void loadSuggestions(final String keyword) {
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiSignUtil.encodeParam("search/suggest"));
         params.put("keyword", ApiSignUtil.encodeParam(keyword));
@@ -175,6 +178,9 @@ public class SearchPresenter implements ISearchPresenter {
                 .subscribe(new Action1<ResponseData<List<String>>>() {
                     @Override
                     public void call(ResponseData<List<String>> response) {
+                        if (!keyword.equals(view.getKeyword())) {
+                            return;
+                        }
                         view.getRelativeWordList().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                                 android.R.layout.simple_list_item_1, response.getData()));
                     }
