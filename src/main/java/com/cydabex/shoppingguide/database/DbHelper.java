@@ -30,8 +30,7 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE goods_list_order_by (id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " goods_list TEXT, list_order_by TEXT)");
         db.execSQL("CREATE TABLE today_classify (id INTEGER PRIMARY KEY AUTOINCREMENT, cid INTEGER, name TEXT)");
-        db.execSQL("CREATE TABLE goods_search_history (id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + " name TEXT, describe TEXT, type INTEGER)");
+        db.execSQL("CREATE TABLE goods_search_history (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
     }
 
     @Override
