@@ -9,7 +9,9 @@ import android.view.View;
 import com.cydabex.shoppingguide.util.common.DensityUtil;
 
 /**
- * Space between a list's items: around each cell of a grid, under each row of a list.
+ * Space between a list's items: between the columns and under each row of a grid, under each row
+ * of a list. A grid leaves no space at its left edge or at its middle, so that a point there (as
+ * the sort bar's scroll listener looks for) always finds a cell.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -26,7 +28,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            outRect.set(space / 2, space / 2, space / 2, space / 2);
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+            outRect.set(0, 0, params.getSpanIndex() == 0 && params.getSpanSize() == 1 ? space : 0, space);
         } else {
             outRect.set(0, 0, 0, space);
         }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -45,7 +47,7 @@ public class HomeTabTest {
     }
 
     private IndexTodayCategoryFragment showCategory(int page) {
-        IndexTodayNewsFragment.viewPager.setCurrentItem(page);
+        IndexTodayNewsFragment.viewPager.setCurrentItem(page, false);
         TestSupport.settle();
         Fragment today = activity.getSupportFragmentManager().findFragmentByTag("tab0");
         for (Fragment child : today.getChildFragmentManager().getFragments()) {
@@ -62,6 +64,24 @@ public class HomeTabTest {
 
     private void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.settle();
+    }
+
+    /**
+     * A finger pressed on the view's centre, moved by dy pixels and lifted; a tap with dy 0.
+     */
+    private void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         TestSupport.settle();
     }
 
@@ -108,12 +128,16 @@ public class HomeTabTest {
     }
 
     @Test
-    public void chosenSortIsStoredAndSent() {
+    public void sortBarShowsOnDragAndChosenSortIsStoredAndSent() {
         start(null);
         IndexTodayCategoryFragment page = showCategory(1);
-        page.getOrderByView().getChildAt(2).performClick();
-        TestSupport.settle();
-        assertEquals("price", new GoodsListOrderByDaoImpl().queryOrderBy("goods_list='cid_1'", "id").get(0).getListOrderBy());
+        assertFalse(page.getOrderByView().isShown());
+        drag(page.getRecyclerView(), -150);
+        assertTrue(page.getOrderByView().isShown());
+        assertTrue(page.getOrderByView().getChildAt(0).isSelected());
+        drag(page.getOrderByView().getChildAt(2), 0);
+        assertEquals("price", new GoodsListOrderByDaoImpl().queryOrderBy("goods_list='cid_1_home'", "id").get(0).getListOrderBy());
+        assertFalse(page.getOrderByView().isShown());
         double last = 0;
         for (String text : TestSupport.shownTexts(page.getRecyclerView())) {
             if (text.startsWith("券后 ¥")) {
