@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import com.cydabex.shoppingguide.TestSupport;
 import com.cydabex.shoppingguide.ui.activity.DiscountActivity;
 import com.cydabex.shoppingguide.ui.index.IndexActivity;
+import com.cydabex.shoppingguide.ui.index.home.IndexTodayCategoryFragment;
+import com.cydabex.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.cydabex.shoppingguide.ui.index.nine.IndexNineNewFragment;
 
 import org.junit.Before;
@@ -28,7 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The nine tab against the API stand-in: navigation, category tabs with their lists, reload.
+ * The nine tab against the API stand-in: navigation, category tabs with their lists, their float
+ * counter and sort, reload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineTest {
@@ -79,6 +84,56 @@ public class IndexNineTest {
         find(screen, "男装").performClick();
         TestSupport.settle();
         assertTrue(TestSupport.shownTexts(screen).contains("商务皮鞋"));
+
+        find(screen, "美食").performClick();
+        TestSupport.settle();
+        assertEquals(Arrays.asList("美食", "网红牛肉干"), TestSupport.shownTexts(shownList().getRecyclerView()).subList(0, 2));
+    }
+
+    private IndexTodayCategoryFragment shownList() {
+        for (Fragment child : nine.getChildFragmentManager().getFragments()) {
+            if (child instanceof IndexTodayCategoryFragment && child.getUserVisibleHint()) {
+                return (IndexTodayCategoryFragment) child;
+            }
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    @Test
+    public void scrolledListShowsTheNineTabsOwnCounterAndBackToTop() {
+        openNine();
+        RecyclerView list = shownList().getRecyclerView();
+        list.scrollToPosition(15);
+        TestSupport.settle();
+        assertTrue(IndexNineNewFragment.getFloatBtnLayout().isShown());
+        assertEquals("46", IndexNineNewFragment.getFloatBtnNumTotal().getText().toString());
+        assertEquals(View.GONE, IndexTodayNewsFragment.getFloatBtnLayout().getVisibility());
+        IndexNineNewFragment.getFloatBtnToTopLayout().performClick();
+        TestSupport.settle();
+        assertEquals(0, shownList().getGridLayoutManager().findFirstVisibleItemPosition());
+        assertFalse(IndexNineNewFragment.getFloatBtnLayout().isShown());
+    }
+
+    @Test
+    public void sortChosenOnTheTodayTabOutlivesTheNineTabsList() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestSupport.settle();
+        IndexTodayNewsFragment.viewPager.setCurrentItem(1, false);
+        TestSupport.settle();
+        IndexTodayCategoryFragment today = null;
+        for (Fragment child : activity.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager().getFragments()) {
+            if (child instanceof IndexTodayCategoryFragment && child.getUserVisibleHint()) {
+                today = (IndexTodayCategoryFragment) child;
+            }
+        }
+        today.getOrderByView().getChildAt(2).performClick();
+        TestSupport.settle();
+        activity.selectTab(2);
+        TestSupport.settle();
+        activity.selectTab(0);
+        today.getSwipeLayout().setRefreshing(true);
+        TestSupport.settle();
+        assertTrue(today.getOrderByView().getChildAt(2).isSelected());
     }
 
     @Test

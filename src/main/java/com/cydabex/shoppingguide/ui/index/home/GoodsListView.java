@@ -22,6 +22,11 @@ public interface GoodsListView {
      */
     String getPageTag();
 
+    /**
+     * The tab the list is on ("home" or "nine"); each keeps its own sort.
+     */
+    String getHomeOrScoreTag();
+
     SwipeToLoadLayout getSwipeLayout();
 
     BetterRecyclerView getRecyclerView();

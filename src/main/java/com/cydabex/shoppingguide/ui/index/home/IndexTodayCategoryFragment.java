@@ -24,6 +24,7 @@ import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydabex.shoppingguide.ui.index.home.presenter.IndexTodayCategoryPresenterContract;
 import com.cydabex.shoppingguide.ui.index.home.presenter.TodayCategoryPresenter;
+import com.cydabex.shoppingguide.ui.index.nine.IndexNineNewFragment;
 import com.cydabex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.cydabex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cydabex.shoppingguide.util.SpaceItemDecoration;
@@ -33,8 +34,8 @@ import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Goods grid for one second-level category. The presenter is built with this fragment and reaches
- * its views through the getters below, several of which return views from newsFragment rather than
- * from views bound here.
+ * its views through the getters below, several of which return the float views of the tab the page
+ * is on (newsFragment's, or the nine tab's) rather than views bound here.
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, GoodsListView {
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
@@ -61,6 +62,10 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
      * page tag and also names the page for both statistics services.
      */
     private String categoryLevel = "";
+    /**
+     * The "tag" argument: "home" for a today tab page, "nine" for a nine tab page.
+     */
+    private String homeOrScoreTag;
 
 
     @Override
@@ -73,6 +78,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         Bundle bundle = getArguments();
         String category = bundle.getString("categoryLevel2Str");
+        homeOrScoreTag = bundle.getString("tag");
         // A missing or empty value keeps the previous categoryLevel instead of overwriting it.
         if (!TextUtils.isEmpty(category)) {
             this.categoryLevel = category;
@@ -102,7 +108,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getRelativeContainer() {
-        return newsFragment.getFloatBtnLayout();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnLayout() : newsFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -111,13 +117,25 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
+    public String getHomeOrScoreTag() {
+        return homeOrScoreTag;
+    }
+
+    /**
+     * A nine tab page uses the nine tab's float counter and back-to-top button.
+     */
+    private boolean isNinePage() {
+        return "nine".equals(homeOrScoreTag);
+    }
+
+    @Override
     public TextView getTitleText() {
-        return newsFragment.getFloatBtnNumCurrent();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumCurrent() : newsFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleText() {
-        return newsFragment.getFloatBtnNumTotal();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumTotal() : newsFragment.getFloatBtnNumTotal();
     }
 
     @Override
@@ -220,13 +238,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return newsFragment.getFloatBtnToTop();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnToTopLayout() : newsFragment.getFloatBtnToTop();
     }
 
 
     @Override
     public LinearLayout getFooterLayout() {
-        return newsFragment.getFloatBtnNumLayout();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumLayout() : newsFragment.getFloatBtnNumLayout();
     }
 
     @Override

@@ -83,6 +83,14 @@ public class IndexNineNewFragment extends BaseFragment
         return floatBtnToTopLayout;
     }
 
+    public static TextView getFloatBtnNumCurrent() {
+        return floatBtnNumCurrent;
+    }
+
+    public static TextView getFloatBtnNumTotal() {
+        return floatBtnNumTotal;
+    }
+
     /**
      * Returns false only for the back key; the event is not read.
      */

@@ -35,9 +35,9 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for one category's goods list. It stores the chosen sort in the database per page tag,
- * loads page 1 on refresh, appends later pages on scroll, and switches pull-to-refresh and the
- * sort bar from the scroll position.
+ * Presenter for one category's goods list. It stores the chosen sort in the database per page tag
+ * and tab, loads page 1 on refresh, appends later pages on scroll, and switches pull-to-refresh and
+ * the sort bar from the scroll position.
  */
 public class TodayCategoryPresenter
         implements IndexTodayCategoryPresenterContract {
@@ -94,9 +94,9 @@ public class TodayCategoryPresenter
      */
     private void saveOrderBy(String sort) {
         LogUtil.debug("TodayCategoryFgPresenter_onOrderSelectedChange--orderBy-->" + sort);
-        // Rows are keyed as cid_<page tag>, the same key resetOrderBy writes and refreshData
-        // reads. For tag 5 the clause is goods_list='cid_5'.
-        String where = "goods_list=" + "'cid_" + view.getPageTag() + "'";
+        // Rows are keyed as cid_<page tag>_<home or nine>, the same key resetOrderBy writes and
+        // refreshData reads. For tag 5 on the today tab the clause is goods_list='cid_5_home'.
+        String where = "goods_list=" + "'cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag() + "'";
         ContentValues contentValues = new ContentValues();
         contentValues.put("list_order_by", sort);
         // This is an update under the same key. refreshData picks the sort up only if a row for
@@ -158,7 +158,7 @@ public class TodayCategoryPresenter
 
         Goods_List_Order_By goodsListOrderByFind = new Goods_List_Order_By();
         // 根据view的传值来查询数据库找到商品列表的默认排序
-        List<Goods_List_Order_By> actOrderByListFind = orderByDao.queryOrderBy("goods_list=" + "'cid_" + view.getPageTag() + "'", "id");
+        List<Goods_List_Order_By> actOrderByListFind = orderByDao.queryOrderBy("goods_list=" + "'cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag() + "'", "id");
         // With no stored row an empty sort is sent. A row whose sort is null keeps whatever
         // orderBy already held.
         if (actOrderByListFind.size() > 0) {
@@ -303,10 +303,10 @@ public class TodayCategoryPresenter
         // Deleting before inserting leaves this tag's row set to average whatever was stored
         // before. saveOrderBy and refreshData depend on this row existing.
         Goods_List_Order_By goodsListOrderByAdd = new Goods_List_Order_By();
-        goodsListOrderByAdd.setGoodsList("cid_" + view.getPageTag());
+        goodsListOrderByAdd.setGoodsList("cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag());
         // 默认排序为 average
         goodsListOrderByAdd.setListOrderBy("average");
-        orderByDao.deleteOrderBy("goods_list=" + "'cid_" + view.getPageTag() + "'");
+        orderByDao.deleteOrderBy("goods_list=" + "'cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag() + "'");
         orderByDao.insertOrderBy(goodsListOrderByAdd);
     }
 
