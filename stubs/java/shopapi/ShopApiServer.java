@@ -354,13 +354,18 @@ public final class ShopApiServer {
         return list;
     }
 
-    /** Goods whose title contains kw (case-insensitive), in data order; none for an empty kw. */
+    /**
+     * Goods whose title or category name contains kw (case-insensitive), in data order; none for an
+     * empty kw.
+     */
     private List<JsonObject> matching(String kw) {
         List<JsonObject> list = new ArrayList<>();
         if (kw.isEmpty()) return list;
         String k = kw.toLowerCase(Locale.ROOT);
         for (JsonObject g : goods()) {
-            if (str(g, "title").toLowerCase(Locale.ROOT).contains(k)) list.add(g);
+            JsonObject c = category(g.get("cid").getAsInt());
+            if (str(g, "title").toLowerCase(Locale.ROOT).contains(k)
+                    || (c != null && str(c, "name").toLowerCase(Locale.ROOT).contains(k))) list.add(g);
         }
         return list;
     }

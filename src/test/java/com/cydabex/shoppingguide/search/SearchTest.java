@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -111,11 +115,33 @@ public class SearchTest {
         open("羽绒服", "冬季羽绒服");
         activity.findViewById(R.id.linear_right_icon_search).performClick();
         assertEquals(page("羽绒服"), opened());
-        open(null, "搜索");
+        open("搜索", "搜索");
         box().setText("   ");
         activity.findViewById(R.id.linear_right_icon_search).performClick();
         assertNull(opened());
         assertEquals(Collections.singletonList("羽绒服"), texts(R.id.flowlayout_search_history));
+    }
+
+    @Test
+    public void oneEnterKeyGivesOneSearch() {
+        open("羽绒服", "冬季羽绒服");
+        box().setText("面膜");
+        box().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(page("面膜"), opened());
+        assertNull(opened());
+    }
+
+    @Test
+    public void categoryTagsResultsPageListsThatCategorysGoods() throws Exception {
+        open("羽绒服", "冬季羽绒服");
+        tap(R.id.flowlayout_search_category, 4);
+        String results;
+        try (InputStream in = new URL(opened()).openStream()) {
+            results = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(results.contains("迷你充电宝"));
+        assertTrue(results.contains("共 5 件商品"));
     }
 
     @Test

@@ -120,7 +120,10 @@ public class SearchPresenter implements ISearchPresenter {
         view.getEditSearchKeyword().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                searchBox();
+                // A hardware Enter calls this on its key down and again on its key up.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    searchBox();
+                }
                 return true;
             }
         });
@@ -158,11 +161,13 @@ public class SearchPresenter implements ISearchPresenter {
     }
 
     /**
-     * The box's word, or else the hot word's name; the fragment ignores an empty word.
+     * The box's word, or else the hot word's name, unless it is only the "搜索" placeholder; the
+     * fragment ignores an empty word.
      */
     private void searchBox() {
         String keyword = view.getKeyword();
-        view.search(keyword.length() > 0 ? keyword : hotSearch.getName());
+        boolean placeholder = view.getHostActivity().getString(R.string.search_action).equals(hotSearch.getName());
+        view.search(keyword.length() > 0 || placeholder ? keyword : hotSearch.getName());
     }
 
     /**
