@@ -1,6 +1,8 @@
 package com.cydabex.shoppingguide.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +150,23 @@ public class CategoryTabTest {
         activity.selectTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("搜索", box.getText().toString());
+    }
+
+    @Test
+    public void pagesShowAgainAfterTheActivityIsRecreated() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        TestSupport.settle();
+        controller.get().selectTab(3);
+        TestSupport.settle();
+        controller.get().selectTab(5);
+        TestSupport.settle();
+        activity = controller.recreate().get();
+        TestSupport.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab5").isVisible());
+        activity.selectTab(3);
+        TestSupport.settle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab5").isVisible());
+        assertEquals(Arrays.asList("女装", "分类广告", "连衣裙", "毛呢外套", "冬季新品"), page(0));
     }
 
     @Test

@@ -47,7 +47,15 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        selectTab(0);
+        // Recreated (as on rotation), the restored tabs keep their hidden state, so the tab shown
+        // before stays the current one.
+        selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("current_tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_tab", currentTab);
     }
 
     @Override

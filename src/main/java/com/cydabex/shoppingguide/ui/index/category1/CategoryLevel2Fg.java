@@ -22,16 +22,21 @@ import java.util.List;
  */
 public class CategoryLevel2Fg extends Fragment {
 
-    private CategoryLevel2Base page;
-
+    /**
+     * The page is kept in the arguments, so that a fragment restored after its activity was
+     * recreated finds it again.
+     */
     public static CategoryLevel2Fg newInstance(CategoryLevel2Base page) {
+        Bundle args = new Bundle();
+        args.putSerializable("page", page);
         CategoryLevel2Fg fragment = new CategoryLevel2Fg();
-        fragment.page = page;
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CategoryLevel2Base page = (CategoryLevel2Base) getArguments().getSerializable("page");
         final List<CategoryLevel2> items = page.getCategoryLevel2();
         String banner = "";
         for (CategoryLevel2 item : items) {

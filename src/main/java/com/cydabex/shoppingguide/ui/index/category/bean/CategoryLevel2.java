@@ -1,9 +1,11 @@
 package com.cydabex.shoppingguide.ui.index.category.bean;
 
+import java.io.Serializable;
+
 /**
  * One item of a category page: 4 title, 2 banner, 1 sub class.
  */
-public class CategoryLevel2 {
+public class CategoryLevel2 implements Serializable {
 
     private int parentPosition;
     private int c_id;

@@ -1,12 +1,13 @@
 package com.cydabex.shoppingguide.ui.index.category1.bean;
 
 import com.cydabex.shoppingguide.ui.index.category.bean.CategoryLevel2;
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One page of the category tab: its category and its items.
  */
-public class CategoryLevel2Base {
+public class CategoryLevel2Base implements Serializable {
 
     private int c_id;
     private String c_name;
