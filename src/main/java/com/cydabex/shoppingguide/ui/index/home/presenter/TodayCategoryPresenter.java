@@ -88,15 +88,22 @@ public class TodayCategoryPresenter
     }
 
     /**
+     * The key of this list's stored sort: cid_<page tag>_<home or nine>, as cid_5_home for tag 5 on
+     * the today tab.
+     */
+    private String orderByKey() {
+        return "cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag();
+    }
+
+    /**
      * 存储 sort 参数
      *
      * @param sort 商品列表的排序
      */
     private void saveOrderBy(String sort) {
         LogUtil.debug("TodayCategoryFgPresenter_onOrderSelectedChange--orderBy-->" + sort);
-        // Rows are keyed as cid_<page tag>_<home or nine>, the same key resetOrderBy writes and
-        // refreshData reads. For tag 5 on the today tab the clause is goods_list='cid_5_home'.
-        String where = "goods_list=" + "'cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag() + "'";
+        // The same key as resetOrderBy writes and refreshData reads.
+        String where = "goods_list='" + orderByKey() + "'";
         ContentValues contentValues = new ContentValues();
         contentValues.put("list_order_by", sort);
         // This is an update under the same key. refreshData picks the sort up only if a row for
@@ -158,7 +165,7 @@ public class TodayCategoryPresenter
 
         Goods_List_Order_By goodsListOrderByFind = new Goods_List_Order_By();
         // 根据view的传值来查询数据库找到商品列表的默认排序
-        List<Goods_List_Order_By> actOrderByListFind = orderByDao.queryOrderBy("goods_list=" + "'cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag() + "'", "id");
+        List<Goods_List_Order_By> actOrderByListFind = orderByDao.queryOrderBy("goods_list='" + orderByKey() + "'", "id");
         // With no stored row an empty sort is sent. A row whose sort is null keeps whatever
         // orderBy already held.
         if (actOrderByListFind.size() > 0) {
@@ -303,10 +310,10 @@ public class TodayCategoryPresenter
         // Deleting before inserting leaves this tag's row set to average whatever was stored
         // before. saveOrderBy and refreshData depend on this row existing.
         Goods_List_Order_By goodsListOrderByAdd = new Goods_List_Order_By();
-        goodsListOrderByAdd.setGoodsList("cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag());
+        goodsListOrderByAdd.setGoodsList(orderByKey());
         // 默认排序为 average
         goodsListOrderByAdd.setListOrderBy("average");
-        orderByDao.deleteOrderBy("goods_list=" + "'cid_" + view.getPageTag() + "_" + view.getHomeOrScoreTag() + "'");
+        orderByDao.deleteOrderBy("goods_list='" + orderByKey() + "'");
         orderByDao.insertOrderBy(goodsListOrderByAdd);
     }
 
