@@ -26,7 +26,7 @@ public class RecBannerGoodsListAdapter extends RecGoodsListAdapter {
     }
 
     @Override
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         return TextUtils.isEmpty(banner) ? 0 : 1;
     }
 

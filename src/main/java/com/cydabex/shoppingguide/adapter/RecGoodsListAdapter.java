@@ -41,7 +41,7 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * How many items stand before the goods.
      */
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         return 0;
     }
 

@@ -36,7 +36,7 @@ public class RecTodayCategoryListAdapter extends RecGoodsListAdapter {
     }
 
     @Override
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         return 1;
     }
 

@@ -112,7 +112,7 @@ abstract class GoodsListPresenter {
     }
 
     private void track() {
-        int headers = adapter == null ? 0 : adapter.getItemCount() - 1 - adapter.getGoodsCount();
+        int headers = adapter == null ? 0 : adapter.getHeaderCount();
         ListTrackUtil.onListScrolled(position - headers, adapter == null ? null : String.valueOf(total), 10,
                 (RelativeLayout) activity.findViewById(R.id.relative_float_btn),
                 (TextView) activity.findViewById(R.id.tv_float_btn_num_current),
