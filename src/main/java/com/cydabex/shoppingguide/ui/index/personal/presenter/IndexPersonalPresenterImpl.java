@@ -131,10 +131,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 .doOnNext(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody body) {
-                        try {
-                            Sink sink = Okio.sink(new File(activity.getCacheDir(), "update.apk"));
-                            body.source().readAll(sink);
-                            sink.close();
+                        try (ResponseBody response = body;
+                             Sink sink = Okio.sink(new File(activity.getCacheDir(), "update.apk"))) {
+                            response.source().readAll(sink);
                         } catch (IOException e) {
                             throw Exceptions.propagate(e);
                         }
