@@ -91,7 +91,11 @@ public class IndexNineTest {
     }
 
     private IndexTodayCategoryFragment shownList() {
-        for (Fragment child : nine.getChildFragmentManager().getFragments()) {
+        return shownList(nine);
+    }
+
+    private static IndexTodayCategoryFragment shownList(Fragment tab) {
+        for (Fragment child : tab.getChildFragmentManager().getFragments()) {
             if (child instanceof IndexTodayCategoryFragment && child.getUserVisibleHint()) {
                 return (IndexTodayCategoryFragment) child;
             }
@@ -120,12 +124,7 @@ public class IndexNineTest {
         TestSupport.settle();
         IndexTodayNewsFragment.viewPager.setCurrentItem(1, false);
         TestSupport.settle();
-        IndexTodayCategoryFragment today = null;
-        for (Fragment child : activity.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager().getFragments()) {
-            if (child instanceof IndexTodayCategoryFragment && child.getUserVisibleHint()) {
-                today = (IndexTodayCategoryFragment) child;
-            }
-        }
+        IndexTodayCategoryFragment today = shownList(activity.getSupportFragmentManager().findFragmentByTag("tab0"));
         today.getOrderByView().getChildAt(2).performClick();
         TestSupport.settle();
         activity.selectTab(2);

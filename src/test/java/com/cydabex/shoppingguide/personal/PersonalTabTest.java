@@ -55,7 +55,6 @@ public class PersonalTabTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         TestSupport.settle();
-        TestSupport.settle();
     }
 
     private File cacheFile(String name) throws Exception {
