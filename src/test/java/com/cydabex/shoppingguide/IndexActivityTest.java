@@ -2,18 +2,24 @@ package com.cydabex.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.cydabex.shoppingguide.ui.index.IndexActivity;
+import com.cydabex.shoppingguide.ui.index.category1.IndexCategoryPro1Fg;
+import com.cydabex.shoppingguide.ui.index.ddq.IndexDdqNewFragment;
 import com.cydabex.shoppingguide.ui.index.home.IndexTodayNewsFragment;
+import com.cydabex.shoppingguide.ui.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -41,5 +47,26 @@ public class IndexActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Once the screen is destroyed, the tabs' static fields keep none of its views or the activity. */
+    @Test
+    public void destroyedScreenIsNotKeptByTheTabs() throws Exception {
+        TestSupport.startApi();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int tab = 1; tab < 4; tab++) {
+            controller.get().selectTab(tab);
+            TestSupport.settle();
+        }
+        controller.destroy();
+        assertNull(IndexTodayNewsFragment.viewPager);
+        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
+        assertNull(ReflectionHelpers.getStaticField(IndexTodayNewsFragment.class, "activity"));
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
+        assertNull(ReflectionHelpers.getStaticField(IndexCategoryPro1Fg.class, "viewPager"));
+        assertNull(ReflectionHelpers.getStaticField(IndexCategoryPro1Fg.class, "activity"));
     }
 }

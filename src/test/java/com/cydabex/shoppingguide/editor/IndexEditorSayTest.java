@@ -11,17 +11,26 @@ import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cydabex.shoppingguide.R;
 import com.cydabex.shoppingguide.TestSupport;
+import com.cydabex.shoppingguide.network.ApiClient;
 import com.cydabex.shoppingguide.ui.index.IndexActivity;
+import com.cydabex.shoppingguide.ui.index.editor.IndexEditorSayFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 /**
  * The editor tab: its page loaded from home/index-init, the page's bridge calls, a failed request.
@@ -30,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 public class IndexEditorSayTest {
 
     private String base;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() throws Exception {
         base = TestSupport.startApi();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         TestSupport.settle();
     }
 
@@ -116,5 +127,40 @@ public class IndexEditorSayTest {
         assertEquals(View.GONE, find(R.id.linear_error_reload).getVisibility());
         assertEquals(base + "editor", shadowOf(webView).getLastLoadedUrl());
         assertEquals(0, shadowOf(webView).getReloadInvocations());
+    }
+
+    /** An answer with a non-zero status shows the error layout, as a failed request does. */
+    @Test
+    public void refusedRequestShowsError() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"status\":1,\"msg\":\"busy\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            System.setProperty(ApiClient.API_BASE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            WebView webView = openTab();
+            assertEquals(View.VISIBLE, find(R.id.linear_error_reload).getVisibility());
+            assertNull(shadowOf(webView).getLastLoadedUrl());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Once the screen is gone, the page's callbacks reach no view and nothing keeps the tab's web view or presenter. */
+    @Test
+    public void pageCallbacksAfterDestroy() {
+        WebView webView = openTab();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        controller.destroy();
+
+        client.onPageStarted(webView, base + "editor", null);
+        client.onPageFinished(webView, base + "editor");
+        assertNull(ReflectionHelpers.getStaticField(IndexEditorSayFragment.class, "webView"));
+        assertNull(ReflectionHelpers.getStaticField(IndexEditorSayFragment.class, "presenter"));
     }
 }

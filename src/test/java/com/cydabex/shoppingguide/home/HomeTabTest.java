@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -125,6 +126,18 @@ public class HomeTabTest {
         scrollToEnd(list);
         assertEquals(1 + 46 + 1, list.getAdapter().getItemCount());
         assertTrue(TestSupport.shownTexts(list).contains(activity.getString(R.string.load_status_no_more)));
+    }
+
+    @Test
+    public void refreshedCategoryPageKeepsOneScrollListener() {
+        start(null);
+        IndexTodayCategoryFragment page = showCategory(1);
+        for (int i = 0; i < 2; i++) {
+            page.getSwipeLayout().setRefreshing(true);
+            TestSupport.settle();
+        }
+        assertEquals(1 + 20 + 1, page.getRecyclerView().getAdapter().getItemCount());
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(page.getRecyclerView(), "mScrollListeners")).size());
     }
 
     @Test

@@ -64,7 +64,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
     RelativeLayout relativeSearchKeywordBac;
     /**
      * These four are static, so every instance shares them. inflateLayout overwrites them and the
-     * static setupTabs/setAdapterData read them. ButterKnife's unbind does not clear them.
+     * static setupTabs/setAdapterData read them. ButterKnife's unbind does not clear them;
+     * onDestroyView does.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -434,7 +435,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
                 container,
                 false);
         // These two views are looked up by hand, not through the binder, so unbind leaves them
-        // set.
+        // set; onDestroyView clears them.
         tabLayout = (VerticalTabLayout) rootView.
                 findViewById(com.cydabex.shoppingguide.R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(com.cydabex.shoppingguide.R.id.vertical_viewpager_category_level1);
@@ -462,6 +463,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
         // Nulls every @Bind field. The null checks in updateSearchKeyword and showErrorView rely
         // on this.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
 

@@ -47,7 +47,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     private static RelativeLayout floatBtnLayout;
     /**
      * These views are static, so each inflateLayout call replaces them and they always point at the
-     * most recently inflated fragment.
+     * most recently inflated fragment, until its onDestroyView clears them.
      */
     private static LinearLayout floatBtnNumLayout, floatBtnToTopLayout;
     private static TextView floatBtnNumCurrent, floatBtnNumTotal;
@@ -231,8 +231,15 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the @Bind fields through the generated binder. The static views set in
-        // inflateLayout are not cleared here.
+        // Nulls the @Bind fields through the generated binder, then the static views set in
+        // inflateLayout.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 }

@@ -72,9 +72,8 @@ public class IndexDdqNewListFragment extends BaseFragment
     private LinearLayoutManager layoutManager;
     private int lastOffset = 0;
     /**
-     * Last raw touch position, kept between move events to get the per-move delta. Nothing resets
-     * it when a new gesture starts, so the first move is measured from where the previous gesture
-     * left off.
+     * Last raw touch position, kept between move events to get the per-move delta. A down event
+     * that reaches the layout sets it, so a new gesture is measured from where it starts.
      */
     int lastRawX = 0;
     int lastRawY = 0;
@@ -162,6 +161,10 @@ public class IndexDdqNewListFragment extends BaseFragment
                 int rawX = (int) event.getRawX();
                 int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastRawX = rawX;
+                        lastRawY = rawY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastRawX;
                         int offsetY = rawY - lastRawY;

@@ -45,7 +45,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static boolean pushPending = false;
     /**
      * The view fields below are static and assigned in inflateLayout, so every instance shares them
-     * and the last inflated layout wins. onDestroyView() does not clear them.
+     * and the last inflated layout wins. onDestroyView() clears them.
      */
     private static RelativeLayout floatBtnLayout;
     private static View cutLine;
@@ -98,7 +98,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout titleTodayNewLayout;
     /**
      * Static, so refreshToday and resetToday act on the presenter of the most recently created
-     * instance. It is null until initPresenter runs.
+     * instance. It is null until initPresenter runs and after onDestroy.
      */
     private static HotSearchCache presenter;
     // 提示图片
@@ -126,7 +126,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * The static getters return views from the last inflateLayout call, or null if no instance has
-     * inflated yet.
+     * inflated yet or its view was destroyed.
      */
     public static View getCutLine() {
         return cutLine;
@@ -178,7 +178,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             togglePop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HotSearchCache.classifyList;
-            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList == null ? null : todayClassifyList.size()));
             // Stays 0 when the list is empty or no cid matches the stored tag.
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -478,12 +478,32 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind, the @Bind fields are null while the static views stay set. The stored cid
-        // is then reset to "-1" and pushPending is cleared.
+        // After unbind, the @Bind fields are null; the static views are cleared below. The stored
+        // cid is reset to "-1" and pushPending is cleared.
         ButterKnife.unbind(this);
         PushCidPrefs.saveCid(activity.getApplicationContext(), "-1");
         pushPending = false;
+        viewPager = null;
+        popLayout = null;
+        deployIcon = null;
+        deployGrid = null;
+        chosenTypeText = null;
+        popCloseView = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        floatBtnNumLayout = null;
+        floatBtnToTop = null;
+        floatBtnLayout = null;
+        titleTodayNewLayout = null;
+        cutLine = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
+        activity = null;
     }
 
     @Override

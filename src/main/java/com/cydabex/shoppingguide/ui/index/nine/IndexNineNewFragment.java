@@ -32,7 +32,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Several views are kept in static fields, so each new instance overwrites them and other classes
- * see the latest one.
+ * see the latest one. onDestroyView clears them.
  */
 public class IndexNineNewFragment extends BaseFragment
         implements View.OnClickListener, OnRefreshListener, IndexNineNewView {
@@ -260,8 +260,16 @@ public class IndexNineNewFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound fields; the static view fields are not touched.
+        // Nulls the bound fields, then the static view fields, which hold the offset listener too.
         ButterKnife.unbind(this);
+        refreshLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
     }
 
     @Override

@@ -103,14 +103,16 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                IndexEditorPresenterImpl.this.view.getProgressBar().setVisibility(View.VISIBLE);
+                if (IndexEditorPresenterImpl.this.view.getProgressBar() != null) {
+                    IndexEditorPresenterImpl.this.view.getProgressBar().setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LogUtil.debug("IndexEditorSayPresenter_initWebView_onPageFinished--UserAgentString-->" +
-                        IndexEditorPresenterImpl.this.view.getWebView().getSettings().getUserAgentString());
+                        view.getSettings().getUserAgentString());
                 if (IndexEditorPresenterImpl.this.view.getProgressBar() != null) {
                     IndexEditorPresenterImpl.this.view.getProgressBar().setVisibility(View.GONE);
                     IndexEditorPresenterImpl.this.view.getSwipeToLoadLayout().setRefreshing(false);
@@ -208,6 +210,8 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
                             view.getWebView().loadUrl(UrlBuilder.build(context, loadedUrl));
                             // 获取到URL数据后关闭下拉刷新样式
                             view.getSwipeToLoadLayout().setRefreshing(false);
+                        } else {
+                            showErrorView();
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -430,8 +430,10 @@ public class TodayCategoryPresenter
     /**
      * Scroll handling covers three things: pull-to-refresh follows the back-to-top view's screen
      * position, load-more starts at the end while idle, and the sort bar follows the top item.
+     * Each refresh binds it again, in place of the one bound before.
      */
     public void bindScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
