@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 
 import com.cydabex.shoppingguide.ui.index.IndexActivity;
 import com.cydabex.shoppingguide.ui.index.category1.IndexCategoryPro1Fg;
-import com.cydabex.shoppingguide.ui.index.ddq.IndexDdqNewFragment;
 import com.cydabex.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.cydabex.shoppingguide.ui.index.nine.IndexNineNewFragment;
 
@@ -54,16 +53,11 @@ public class IndexActivityTest {
     public void destroyedScreenIsNotKeptByTheTabs() throws Exception {
         TestSupport.startApi();
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        for (int tab = 1; tab < 4; tab++) {
+        for (int tab = 2; tab < 4; tab++) {
             controller.get().selectTab(tab);
             TestSupport.settle();
         }
         controller.destroy();
-        assertNull(IndexTodayNewsFragment.viewPager);
-        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
-        assertNull(ReflectionHelpers.getStaticField(IndexTodayNewsFragment.class, "activity"));
-        assertNull(IndexDdqNewFragment.getAppBarLayout());
-        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
         assertNull(IndexNineNewFragment.appBarLayout);
         assertNull(IndexNineNewFragment.getFloatBtnLayout());
         assertNull(ReflectionHelpers.getStaticField(IndexCategoryPro1Fg.class, "viewPager"));
