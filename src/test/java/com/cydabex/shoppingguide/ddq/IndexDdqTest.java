@@ -128,15 +128,15 @@ public class IndexDdqTest {
     public void failedRoundsLoadShowsErrorThenReloads() throws Exception {
         TestSupport.breakApi();
         openTab();
-        assertEquals(View.VISIBLE, page.getBottomLayout().getVisibility());
-        assertEquals(View.GONE, page.getTopLayout().getVisibility());
+        assertEquals(View.VISIBLE, page.getErrorReloadLayout().getVisibility());
+        assertEquals(View.GONE, page.getLoadingLayout().getVisibility());
         assertTrue(texts().contains("网络不给力，请稍后重试"));
         assertEquals(null, page.getViewPager().getAdapter());
 
         TestSupport.startApi();
         page.getReloadButton().performClick();
         TestSupport.settle();
-        assertEquals(View.GONE, page.getBottomLayout().getVisibility());
+        assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
         assertEquals(7, page.getIndicatorView().getAdapter().getItemCount());
         assertTrue(texts().contains("没有更多了"));
     }

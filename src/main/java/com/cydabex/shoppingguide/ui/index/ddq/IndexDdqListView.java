@@ -13,8 +13,8 @@ import com.cydabex.shoppingguide.model.RushBuyRoundBean;
 import com.cydabex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * What the list presenter is given by its page. In IndexDdqNewListFragment the header, footer,
- * outer, coordinator and app bar views belong to the parent page. The rest are the page's own
+ * What the list presenter is given by its page. In IndexDdqNewListFragment the float button,
+ * coordinator and app bar views belong to the parent page. The rest are the page's own
  * views, null before binding and after unbind.
  */
 public interface IndexDdqListView {
@@ -26,9 +26,9 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     /**
      * 获取当前页面Activity
@@ -58,7 +58,7 @@ public interface IndexDdqListView {
      */
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getOuterLayout();
+    RelativeLayout getFloatBtnLayout();
 
     LinearLayout getErrorReloadLayout();
 

@@ -107,22 +107,18 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
         return fragment;
     }
 
-    /**
-     * These getters fill the page view's generic slots: the tab background is the empty layout,
-     * loading is the top layout, and error reload is the bottom layout.
-     */
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getTabBackgroundLayout() {
         return relativeTabBac;
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -32,8 +32,8 @@ import com.cydabex.shoppingguide.util.SpaceItemDecoration;
 import com.cydabex.shoppingguide.util.log.LogUtil;
 
 /**
- * One page of the rush-buy list, showing the round passed to newInstance. Its header, footer,
- * outer, coordinator and app bar views come from static getters on IndexDdqNewFragment, while the
+ * One page of the rush-buy list, showing the round passed to newInstance. Its float button,
+ * coordinator and app bar views come from static getters on IndexDdqNewFragment, while the
  * list, refresh layout and error/loading views are its own.
  */
 public class IndexDdqNewListFragment extends BaseFragment
@@ -129,7 +129,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
@@ -192,7 +192,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexDdqNewFragment.getFloatBtnToTopLayout();
     }
 
@@ -289,7 +289,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getOuterLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexDdqNewFragment.getFloatBtnLayout();
     }
 

@@ -10,20 +10,20 @@ import com.cydabex.shoppingguide.ui.widget.HackyViewPager;
 import com.cydabex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * What the outer rush-buy page hands out: its own top, bottom and empty layouts, indicator, pager,
- * reload button, activity and the fragment itself.
+ * What the outer rush-buy page hands out: its own loading, error reload and tab background
+ * layouts, indicator, pager, reload button, activity and the fragment itself.
  */
 public interface IndexDdqPageView {
 
-    LinearLayout getTopLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getErrorReloadLayout();
 
     Activity getHostActivity();
 
     BaseFragment getFragment();
 
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getTabBackgroundLayout();
 
     RecyclerIndicatorView getIndicatorView();
 

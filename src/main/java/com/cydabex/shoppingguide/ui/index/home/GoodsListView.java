@@ -33,11 +33,11 @@ public interface GoodsListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
 
@@ -47,11 +47,11 @@ public interface GoodsListView {
 
     Activity getHostActivity();
 
-    TextView getTitleText();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getSubtitleText();
+    TextView getFloatBtnNumTotal();
 
-    View getBackToTopView();
+    View getCutLine();
 
-    RelativeLayout getRelativeContainer();
+    RelativeLayout getFloatBtnLayout();
 }

@@ -107,7 +107,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getRelativeContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return isNinePage() ? IndexNineNewFragment.getFloatBtnLayout() : newsFragment.getFloatBtnLayout();
     }
 
@@ -129,12 +129,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatBtnNumCurrent() {
         return isNinePage() ? IndexNineNewFragment.getFloatBtnNumCurrent() : newsFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatBtnNumTotal() {
         return isNinePage() ? IndexNineNewFragment.getFloatBtnNumTotal() : newsFragment.getFloatBtnNumTotal();
     }
 
@@ -237,18 +237,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return isNinePage() ? IndexNineNewFragment.getFloatBtnToTopLayout() : newsFragment.getFloatBtnToTop();
     }
 
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return isNinePage() ? IndexNineNewFragment.getFloatBtnNumLayout() : newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -269,7 +269,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
 
     @Override
-    public View getBackToTopView() {
+    public View getCutLine() {
         return newsFragment.getCutLine();
     }
 

@@ -25,19 +25,19 @@ public interface SwipeListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    TextView getEmptyText();
+    TextView getFloatBtnNumCurrent();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getDividerView();
+    View getCutLine();
 
     LinearLayout getErrorLayout();
 
-    RelativeLayout getFloatContainer();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopBarLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getCountText();
+    TextView getFloatBtnNumTotal();
 
     void refreshData();
 }

@@ -60,7 +60,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ListTrackUtil.onScrollStateChanged(newState, view.getHeaderLayout(), view.getFooterLayout());
+                ListTrackUtil.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
             }
 
             @Override
@@ -122,14 +122,14 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
     /**
      * The float buttons are the page's, shared by all rounds: the counter's TextViews are looked up
-     * in its outer layout.
+     * in its float button layout.
      */
     @Override
     public void setPosition(int position) {
-        RelativeLayout outer = view.getOuterLayout();
-        ListTrackUtil.onListScrolled(position, totalCount, FLOAT_THRESHOLD, outer,
-                (TextView) outer.findViewById(R.id.tv_float_btn_num_current),
-                (TextView) outer.findViewById(R.id.tv_float_btn_num_total),
-                view.getFooterLayout(), view.getRecyclerView());
+        RelativeLayout floatBtnLayout = view.getFloatBtnLayout();
+        ListTrackUtil.onListScrolled(position, totalCount, FLOAT_THRESHOLD, floatBtnLayout,
+                (TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_total),
+                view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 }

@@ -23,8 +23,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The rush-buy page's presenter: loads the rounds, shows them in the indicator and one list page
- * per round in the pager, with the round on now selected. The loading layout is the page's top
- * layout, the error layout its bottom layout.
+ * per round in the pager, with the round on now selected.
  */
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private final IndexDdqPageView view;
@@ -35,8 +34,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getBottomLayout().setVisibility(View.GONE);
-        view.getTopLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiSignUtil.encodeParam("ddq/rounds"));
         ApiClient.create("http://api.shopping.example/").getRushBuyRounds(ApiSignUtil.signParams(params, view.getHostActivity()))
@@ -45,15 +44,15 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<ResponseData<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ResponseData<List<RushBuyRoundBean>> response) {
-                        view.getTopLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        view.getTopLayout().setVisibility(View.GONE);
-                        view.getBottomLayout().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class IndexTodayNewsArrivalPresenter implements IndexTodayNewsArrivalPres
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ListTrackUtil.onScrollStateChanged(newState, view.getTopBarLayout(), view.getBottomLayout());
+                ListTrackUtil.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
                 int status = adapter.getLoadStatus();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && view.getGridLayoutManager().findLastVisibleItemPosition() == adapter.getItemCount() - 1
@@ -78,8 +78,8 @@ public class IndexTodayNewsArrivalPresenter implements IndexTodayNewsArrivalPres
 
     @Override
     public void refreshData(int position) {
-        ListTrackUtil.onListScrolled(position, totalCount, 10, view.getFloatContainer(), view.getEmptyText(),
-                view.getCountText(), view.getBottomLayout(), view.getRecyclerView());
+        ListTrackUtil.onListScrolled(position, totalCount, 10, view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     /**

@@ -117,15 +117,15 @@ public class TodayCategoryPresenter
      * 显示 loading
      */
     private void showLoading() {
-        view.getHeaderLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     /**
      * 隐藏 loading
      */
     private void hideLoading() {
-        if (view.getHeaderLayout() != null) {
-            view.getHeaderLayout().setVisibility(View.GONE);
+        if (view.getLoadingLayout() != null) {
+            view.getLoadingLayout().setVisibility(View.GONE);
         }
     }
 
@@ -327,7 +327,7 @@ public class TodayCategoryPresenter
         // The position is shifted down by one before tracking. totalCount is null until the first
         // non-empty page has loaded.
         ListTrackUtil.onListScrolled(firstVisiblePosition - 1, totalCount, 10,
-                view.getRelativeContainer(), view.getTitleText(), view.getSubtitleText(), view.getEmptyLayout(),
+                view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(),
                 view.getRecyclerView());
     }
 
@@ -355,8 +355,8 @@ public class TodayCategoryPresenter
      */
     public void trackScroll(int newState) {
         ListTrackUtil.onScrollStateChanged(newState,
-                view.getFooterLayout(),
-                view.getEmptyLayout());
+                view.getFloatBtnNumLayout(),
+                view.getFloatBtnToTopLayout());
     }
 
     /**
@@ -428,7 +428,7 @@ public class TodayCategoryPresenter
     }
 
     /**
-     * Scroll handling covers three things: pull-to-refresh follows the back-to-top view's screen
+     * Scroll handling covers three things: pull-to-refresh follows the cut line's screen
      * position, load-more starts at the end while idle, and the sort bar follows the top item.
      * Each refresh binds it again, in place of the one bound before.
      */
@@ -440,11 +440,11 @@ public class TodayCategoryPresenter
                 super.onScrollStateChanged(recyclerView, newState);
                 // 追加滚动监听跟踪
                 trackScroll(newState);
-                // -100 stands for a missing back-to-top view. It falls under the 30 dp limit, so
+                // -100 stands for a missing cut line. It falls under the 30 dp limit, so
                 // pull-to-refresh is disabled.
                 int top = -100;
 
-                View v = view.getBackToTopView();
+                View v = view.getCutLine();
                 if (v != null) {
                     int location[] = new int[2];
                     v.getLocationOnScreen(location);
