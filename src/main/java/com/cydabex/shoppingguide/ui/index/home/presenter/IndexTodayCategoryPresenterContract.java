@@ -10,7 +10,7 @@ public interface IndexTodayCategoryPresenterContract {
     /**
      * Loads the first page; 70001 is a pull to refresh, other values show the loading layout.
      */
-    void refreshData(int params);
+    void refreshData(int type);
 
     void resetOrderBy();
 

@@ -155,9 +155,9 @@ public class TodayCategoryPresenter
      * The sort comes from the stored row, not from the orderBy field.
      */
     @Override
-    public void refreshData(int params) {
+    public void refreshData(int type) {
         // 刷新开始前的配置
-        if (params != 70001) {
+        if (type != 70001) {
             showLoading();
         } else {
             hideLoading();
@@ -186,19 +186,20 @@ public class TodayCategoryPresenter
 
         // Each value is encoded on its own, and the whole map is then signed with the activity.
         // Size is fixed at 20 per page.
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("r", ApiSignUtil.encodeParam("list/cid"));
-        params2.put("page", ApiSignUtil.encodeParam(page + ""));
-        params2.put("cid", ApiSignUtil.encodeParam(view.getPageTag() + ""));
-        params2.put("size", ApiSignUtil.encodeParam("20"));
-        params2.put("sort", ApiSignUtil.encodeParam(orderBy));
+        Map<String, String> params = new HashMap<>();
+        params.put("r", ApiSignUtil.encodeParam("list/cid"));
+        params.put("page", ApiSignUtil.encodeParam(page + ""));
+        params.put("cid", ApiSignUtil.encodeParam(view.getPageTag() + ""));
+        params.put("size", ApiSignUtil.encodeParam("20"));
+        params.put("sort", ApiSignUtil.encodeParam(orderBy));
 
         // The first callback receives the ResponseGoods and the second receives the Throwable.
-        ApiClient.create("http://api.shopping.example/").getGoodsList(ApiSignUtil.signParams(params2, activity))
+        ApiClient.create("http://api.shopping.example/").getGoodsList(ApiSignUtil.signParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
-                           public void handleGoods(ResponseGoods responseGoods) {
+                .subscribe(new Action1<ResponseGoods>() {
+                           @Override
+                           public void call(ResponseGoods responseGoods) {
                                if (responseGoods != null) {
                                    // An empty first page only stops the refresh spinner. The
                                    // header layout and the existing list are left as they are.
@@ -274,14 +275,10 @@ public class TodayCategoryPresenter
                                    }
                                }
                            }
-
-                           @Override
-                           public void call(Object o) {
-                               handleGoods((ResponseGoods) o);
-                           }
                        },
-                        new Action1() {
-                            public void handleError(Throwable throwable) {
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
                                 throwable.printStackTrace();
                                 // 隐藏 Loading
                                 hideLoading();
@@ -296,11 +293,6 @@ public class TodayCategoryPresenter
                                     showError();
                                     view.getSwipeLayout().setRefreshing(false);
                                 }
-                            }
-
-                            @Override
-                            public void call(Object o) {
-                                handleError((Throwable) o);
                             }
                         });
     }
@@ -376,8 +368,9 @@ public class TodayCategoryPresenter
         ApiClient.create("http://api.shopping.example/").getGoodsList(ApiSignUtil.signParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
-                           public void handleGoods(ResponseGoods responseGoods) {
+                .subscribe(new Action1<ResponseGoods>() {
+                           @Override
+                           public void call(ResponseGoods responseGoods) {
                                if (responseGoods != null) {
                                    // page and cacId advance only on a non-empty page, so an empty
                                    // or failed response leaves the next request unchanged.
@@ -395,8 +388,7 @@ public class TodayCategoryPresenter
                                        // Below the total, status 11 is set. Otherwise status 2 is
                                        // set, and 2 stops further load-more from the scroll
                                        // listener.
-                                       int lastPosition = firstVisiblePosition;
-                                       if (lastPosition < Integer.parseInt(totalCount)) {
+                                       if (firstVisiblePosition < Integer.parseInt(totalCount)) {
                                            // 尚未到达商品总数
                                            categoryAdapter.setLoadStatus(11);
                                        } else {
@@ -406,23 +398,14 @@ public class TodayCategoryPresenter
                                    }
                                }
                            }
-
-                           @Override
-                           public void call(Object o) {
-                               handleGoods((ResponseGoods) o);
-                           }
                        },
-                        new Action1() {
-                            public void handleError(Throwable throwable) {
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
                                 LogUtil.debug("TodayCategoryFgPresenter_loadMoreData_call--HTTP_ERROR-->异常");
                                 throwable.printStackTrace();
                                 // 显示异常
                                 categoryAdapter.setLoadStatus(4);
-                            }
-
-                            @Override
-                            public void call(Object o) {
-                                handleError((Throwable) o);
                             }
                         });
     }
