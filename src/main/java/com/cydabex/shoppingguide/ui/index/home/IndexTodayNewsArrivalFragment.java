@@ -195,10 +195,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         if (!isVisibleToUser || !isPrepared) {
             return;
         }
-        // refreshData(1) runs before the adapter check. On the first load it therefore precedes
-        // init and resetOrderBy; on later loads it is followed by a second refresh with
+        // setPosition(1) runs before the adapter check. On the first load it therefore precedes
+        // init and resetOrderBy; on later loads it is followed by a second setPosition with
         // layoutManager.findFirstVisibleItemPosition().
-        presenter.refreshData(1);
+        presenter.setPosition(1);
         otherBuyTimerStarted = true;
         hasLoaded=true;
         isShowTop=true;
@@ -206,7 +206,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
             presenter.init();
             presenter.resetOrderBy();
         } else {
-            presenter.refreshData(layoutManager.findFirstVisibleItemPosition());
+            presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 

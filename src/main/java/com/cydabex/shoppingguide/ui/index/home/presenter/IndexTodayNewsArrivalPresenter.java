@@ -71,13 +71,13 @@ public class IndexTodayNewsArrivalPresenter implements IndexTodayNewsArrivalPres
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                refreshData(view.getGridLayoutManager().findFirstVisibleItemPosition());
+                setPosition(view.getGridLayoutManager().findFirstVisibleItemPosition());
             }
         });
     }
 
     @Override
-    public void refreshData(int position) {
+    public void setPosition(int position) {
         ListTrackUtil.onListScrolled(position, totalCount, 10, view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(),
                 view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }

@@ -13,7 +13,7 @@ public interface IndexTodayNewsArrivalPresenterContract {
     /**
      * Brings the float counter in step with the list at this position.
      */
-    void refreshData(int position);
+    void setPosition(int position);
 
     /**
      * Loads the first page again.
