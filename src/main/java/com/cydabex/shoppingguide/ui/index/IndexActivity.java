@@ -114,11 +114,11 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
             case 0:
                 return IndexTodayNewsFragment.handleBackKey(keyCode, event);
             case 1:
-                return IndexDdqNewFragment.isBackKey(keyCode, event);
+                return IndexDdqNewFragment.isNotBackKey(keyCode, event);
             case 2:
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
             case 3:
-                return IndexCategoryPro1Fg.shouldPassKey(keyCode, event);
+                return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
             case 5:
                 return IndexPersonalFragment.isNotBackKey(keyCode, event);
             default:

@@ -376,7 +376,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
         tabLayout.setTabAdapter(tabAdapter);
     }
 
-    public static boolean shouldPassKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns false only for the back key and true for every other key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;

@@ -90,7 +90,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
         return appBarLayout;
     }
 
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
