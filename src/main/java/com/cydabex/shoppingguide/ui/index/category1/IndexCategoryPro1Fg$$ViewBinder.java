@@ -27,7 +27,7 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> impl
     @Override
     public void unbind(T target) {
         // Clears exactly the fields set in bind. tabLayout and viewPager are not touched because
-        // they are found in inflateView instead.
+        // they are found in inflateLayout instead.
         target.relativeSearchKeywordBac = null;
         target.tvSearch = null;
         target.linearLoading = null;

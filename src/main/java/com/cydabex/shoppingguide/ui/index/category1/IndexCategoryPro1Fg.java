@@ -440,7 +440,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
                 findViewById(com.cydabex.shoppingguide.R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(com.cydabex.shoppingguide.R.id.vertical_viewpager_category_level1);
         activity = getActivity();
-        // This must be set before onLazyLoad, or the lazy load returns at once.
+        // This must be set before lazyLoad, or the lazy load returns at once.
         isPrepared = true;
         lazyLoad();
     }
@@ -448,7 +448,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // The callback from the b_2 interface reloads the whole category list.
+        // The OnRefreshListener callback reloads the whole category list.
         loadCategories();
     }
 

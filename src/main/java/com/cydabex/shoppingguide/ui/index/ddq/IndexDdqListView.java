@@ -20,7 +20,7 @@ import com.cydabex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface IndexDdqListView {
 
     /**
-     * In IndexDdqNewListFragment this stays null until setupViews has run.
+     * In IndexDdqNewListFragment this stays null until initView has run.
      */
     LinearLayoutManager getLayoutManager();
 

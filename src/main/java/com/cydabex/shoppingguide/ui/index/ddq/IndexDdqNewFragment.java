@@ -38,7 +38,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
      */
     public static AppBarLayout appBarLayout;
     /**
-     * Last vertical offset reported by the app bar listener set in setupListeners.
+     * Last vertical offset reported by the app bar listener set in initView.
      */
     public static int scrollOffset = 0;
     /**

@@ -146,7 +146,7 @@ public class IndexDdqNewListFragment extends BaseFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 添加自定义分割线
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
-        // Must come after the layout manager is set and before refreshGoods. refreshGoods returns
+        // Must come after the layout manager is set and before lazyLoad. lazyLoad returns
         // early while isPrepared is false, and it reads layoutManager once an adapter exists.
         isPrepared = true;
         lazyLoad();
@@ -204,7 +204,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh always reloads, unlike refreshGoods, which loads only when there is no
+        // Pull-to-refresh always reloads, unlike lazyLoad, which loads only when there is no
         // adapter yet.
         presenter.loadData(70001);
     }

@@ -127,7 +127,7 @@ public class IndexNineNewFragment extends BaseFragment
     }
 
     /**
-     * Runs only while visible and after initViews has set isPrepared. A null pager adapter means
+     * Runs only while visible and after initView has set isPrepared. A null pager adapter means
      * nothing has loaded, so a filled pager is not reloaded. Exceptions from the refresh are
      * caught and ignored.
      */
@@ -182,7 +182,7 @@ public class IndexNineNewFragment extends BaseFragment
             }
         });
 
-        // Set last, so that loadIfReady runs with every view above already in place.
+        // Set last, so that lazyLoad runs with every view above already in place.
         isPrepared = true;
         lazyLoad();
     }
@@ -240,7 +240,7 @@ public class IndexNineNewFragment extends BaseFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        // initViews relies on these three static fields already being set.
+        // initView relies on these three static fields already being set.
         refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);

@@ -80,7 +80,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     TextView tv_personal_app_update_download_status;
 
     /**
-     * Set in createPresenter. initViews and loadDataLazily dereference it, so createPresenter must
+     * Set in initPresenter. initView and lazyLoad dereference it, so initPresenter must
      * have run before either of them.
      */
     private IndexPersonalPresenter presenter;
@@ -111,7 +111,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // SDK are logged, not rethrown, so leaving the page cannot crash on them.
         if (isPageStatStarted) {
             try {
-                // This page name must stay identical to the one in startPageStat, or start and end
+                // This page name must stay identical to the one in onVisible, or start and end
                 // will not pair up.
                 StatService.onPageEnd(getActivity(), "我的页面");
                 StatAgent.onPageEnd();
@@ -123,7 +123,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void lazyLoad() {
-        // Data loads only when both flags are true. initViews sets isPrepared and then calls this
+        // Data loads only when both flags are true. initView sets isPrepared and then calls this
         // method, so the load happens after whichever comes last: visibility or view setup. A
         // presenter exception is logged and swallowed.
         if (isVisibleToUser && isPrepared) {
@@ -202,7 +202,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Both stats services get the same page name. The PageStatAgent key has the class simple
+        // Both stats services get the same page name. The StatAgent key has the class simple
         // name and an underscore in front of it.
         StatService.onPageStart(getActivity(), "我的页面");
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
