@@ -245,11 +245,10 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
         Bundle bundle = getArguments();
-        // The local shadows the field. If "cid" is missing, getInt gives 0, not the -1 default.
-        int categoryId = bundle.getInt("cid");
+        // If "cid" is missing, getInt gives 0, not the -1 default.
+        categoryId = bundle.getInt("cid");
         // getString gives null if "cBanner" is missing, replacing the "" default.
         banner = bundle.getString("cBanner");
-        this.categoryId = categoryId;
     }
 
     @Override

@@ -150,7 +150,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     public String getKeyword() {
         // Returns "" instead of null once the views are unbound. The text is trimmed, so "  shoes
         // " gives "shoes".
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     @Override

@@ -105,8 +105,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
         // tvSearch is null before binding and after unbind in onDestroyView(), so the keyword refresh is
         // skipped then.
         if (tvSearch != null) {
-            List<Goods_Search_Hot_New> hotSearchList;
-            hotSearchList = HotSearchCache.hotSearchList;
+            List<Goods_Search_Hot_New> hotSearchList = HotSearchCache.hotSearchList;
             LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             // Starts from an empty object so hotSearch is never null after this. The loop has no
             // break, so the last entry with assign == 1 wins. If none match, the label falls back
@@ -201,7 +200,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
         // keeping both in step when the user scrolls.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -302,11 +301,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements
                                     ad.setJump_value(cat.getJump_value());
                                     categoryLevel2.add(ad);
                                 }
-                                List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = new ArrayList<>();
-                                // The empty list is replaced at once by the response's sub
-                                // classes.
-                                sub_class = cat.getSub_class();
-                                for (ResponseCategoryPro.DataBean.SubClassBean sub : sub_class) {
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClasses = cat.getSub_class();
+                                for (ResponseCategoryPro.DataBean.SubClassBean sub : subClasses) {
                                     CategoryLevel2 item = new CategoryLevel2();
                                     item.setParentPosition(i);
                                     item.setC_id(cat.getCid());

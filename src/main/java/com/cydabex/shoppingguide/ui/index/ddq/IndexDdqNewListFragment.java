@@ -113,11 +113,10 @@ public class IndexDdqNewListFragment extends BaseFragment
         // initView calls this again right after setting the flag.
         if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
-            BetterRecyclerView.Adapter adapterNow = recyclerGoodsList.getAdapter();
             // No adapter means nothing has loaded yet, so init and load run, but only with an
             // activity attached. With an adapter present, only the position is updated and no data
             // is reloaded.
-            if (adapterNow == null) {
+            if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.init();
                     presenter.loadData(70004);

@@ -50,11 +50,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
      * 配置fragment
      */
     public static IndexEditorSayFragment newInstance(String tag) {//新建IndexEditorSayFragment 并传递Tag值
-        Bundle b = new Bundle();
-        b.putString("tag", tag);
-        IndexEditorSayFragment fgm = new IndexEditorSayFragment();
-        fgm.setArguments(b);
-        return fgm;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexEditorSayFragment fragment = new IndexEditorSayFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

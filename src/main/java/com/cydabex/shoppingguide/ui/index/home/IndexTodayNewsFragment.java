@@ -2,6 +2,7 @@ package com.cydabex.shoppingguide.ui.index.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,7 +35,6 @@ import com.cydabex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cydabex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, IndexTodayViews {
@@ -176,8 +176,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (pushPending) {
             // The pop layer is closed before the page index is applied.
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchCache.classifyList;
+            List<Today_Classify> todayClassifyList = HotSearchCache.classifyList;
             LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList == null ? null : todayClassifyList.size()));
             // Stays 0 when the list is empty or no cid matches the stored tag.
             int currentPage = 0;
@@ -212,15 +211,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Returns false only for BACK with the pop layer hidden. Any other key returns true.
         // popLayout must already be set by inflateLayout.
-        boolean handleT = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popLayout.isShown()) {
                 togglePop(false);
             } else {
-                handleT = false;
+                handled = false;
             }
         }
-        return handleT;
+        return handled;
     }
 
     /**
@@ -375,7 +374,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
         // 设置webView背景透明
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
     }
 

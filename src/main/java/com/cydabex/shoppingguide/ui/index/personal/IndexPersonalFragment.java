@@ -138,10 +138,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initView() {
-        // The logo's own params are reused as the zoom header params. Width -1 is MATCH_PARENT.
+        // The logo's own params are reused as the zoom header params.
         // Height is 150dp converted to pixels, for example 450px at density 3.0.
         ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = DensityUtil.dp2px(getActivity(), 150.0D);
         zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
 
@@ -178,8 +178,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup tag, Bundle container) {
-        View view = super.onCreateView(inflater, tag, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -214,9 +214,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup tag, Bundle container) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the view is not yet added to the parent here.
-        rootView = inflater.inflate(R.layout.fragment_index_personal, tag, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override

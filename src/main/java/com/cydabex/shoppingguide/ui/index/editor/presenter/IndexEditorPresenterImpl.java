@@ -57,17 +57,16 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
     /**
      * 视频播放全屏
      */
-    private void showCustomView(View paramView, WebChromeClient.CustomViewCallback viewCallback) {
+    private void showCustomView(View videoView, WebChromeClient.CustomViewCallback viewCallback) {
         if (this.customView != null) {
             viewCallback.onCustomViewHidden();
             return;
         }
-        view.getHostActivity().getWindow().getDecorView();
         FrameLayout decor = (FrameLayout) view.getHostActivity().getWindow().getDecorView();
         this.customViewContainer = new FullscreenVideoContainer(this.context);
-        this.customViewContainer.addView(paramView, fullscreenLayoutParams);
+        this.customViewContainer.addView(videoView, fullscreenLayoutParams);
         decor.addView(this.customViewContainer, fullscreenLayoutParams);
-        this.customView = paramView;
+        this.customView = videoView;
         this.customViewCallback = viewCallback;
     }
 
@@ -152,8 +151,8 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
              * 播放视频全屏
              */
             @Override
-            public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-                showCustomView(paramView, paramCustomViewCallback);
+            public void onShowCustomView(View videoView, WebChromeClient.CustomViewCallback viewCallback) {
+                showCustomView(videoView, viewCallback);
             }
 
             /**
