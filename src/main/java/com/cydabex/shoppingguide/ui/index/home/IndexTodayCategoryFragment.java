@@ -35,10 +35,9 @@ import com.xckj.stat.sdk.agent.StatAgent;
 /**
  * Goods grid for one second-level category. The presenter is built with this fragment and reaches
  * its views through the getters below, several of which return the float views of the tab the page
- * is on (newsFragment's, or the nine tab's) rather than views bound here.
+ * is on (the today tab's, or the nine tab's) rather than views bound here.
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, GoodsListView {
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     private IndexTodayCategoryPresenterContract presenter;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -108,7 +107,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return isNinePage() ? IndexNineNewFragment.getFloatBtnLayout() : newsFragment.getFloatBtnLayout();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnLayout() : IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -130,12 +129,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public TextView getFloatBtnNumCurrent() {
-        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumCurrent() : newsFragment.getFloatBtnNumCurrent();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumCurrent() : IndexTodayNewsFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getFloatBtnNumTotal() {
-        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumTotal() : newsFragment.getFloatBtnNumTotal();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumTotal() : IndexTodayNewsFragment.getFloatBtnNumTotal();
     }
 
     @Override
@@ -238,13 +237,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public LinearLayout getFloatBtnToTopLayout() {
-        return isNinePage() ? IndexNineNewFragment.getFloatBtnToTopLayout() : newsFragment.getFloatBtnToTop();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnToTopLayout() : IndexTodayNewsFragment.getFloatBtnToTop();
     }
 
 
     @Override
     public LinearLayout getFloatBtnNumLayout() {
-        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumLayout() : newsFragment.getFloatBtnNumLayout();
+        return isNinePage() ? IndexNineNewFragment.getFloatBtnNumLayout() : IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
@@ -270,7 +269,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getCutLine() {
-        return newsFragment.getCutLine();
+        return IndexTodayNewsFragment.getCutLine();
     }
 
     /**

@@ -481,9 +481,9 @@ public class TodayCategoryPresenter
                 trackExposure(firstVisiblePosition);
 
                 // 滑动列表时控制排序view的显示与隐藏
-                View mView = recyclerView.findChildViewUnder((float) view.getOrderByView().getMeasuredWidth() / 2, 1.0F);
-                if (mView != null) {
-                    int position = Integer.parseInt(mView.getContentDescription().toString());
+                View topChild = recyclerView.findChildViewUnder((float) view.getOrderByView().getMeasuredWidth() / 2, 1.0F);
+                if (topChild != null) {
+                    int position = Integer.parseInt(topChild.getContentDescription().toString());
                     LogUtil.info("TodayCategoryFgPresenter---onScrolled--->" + position);
                     // The sort bar shows once item 1 or later is at the top, and hides while item
                     // 0 is there.
