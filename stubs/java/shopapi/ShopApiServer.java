@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which cannot be had here. It serves every route the app
-// calls (see the API contract), computing each answer from its own data file: the classpath
+// calls (those of ApiClient.Api), computing each answer from its own data file: the classpath
 // resources /shop-data.json and /app-update.apk (stubs/data in the project).
 package shopapi;
 

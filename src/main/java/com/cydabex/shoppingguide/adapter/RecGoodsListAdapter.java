@@ -20,16 +20,16 @@ import java.util.List;
  */
 public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Load statuses: 0 and 1 a page is loading, 2 no more goods, 3 ready to load more, 4 the load
-     * failed, 11 an empty page below the total.
-     */
     private static final int TYPE_GOODS = 1;
     private static final int TYPE_FOOTER = 2;
     protected static final int TYPE_HEADER = 3;
 
     protected final Activity activity;
     private final List<GoodsNormalBean> goodsList = new ArrayList<>();
+    /**
+     * Load statuses: 0 and 1 a page is loading, 2 no more goods, 3 ready to load more, 4 the load
+     * failed, 11 an empty page below the total.
+     */
     private int loadStatus = 3;
     private OnItemClickListener onItemClickListener;
 
