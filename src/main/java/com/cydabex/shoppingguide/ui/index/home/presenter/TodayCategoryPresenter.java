@@ -151,7 +151,7 @@ public class TodayCategoryPresenter
     }
 
     /**
-     * Reloads page 1 from scratch. 70001 hides the header layout and every other value shows it.
+     * Reloads page 1 from scratch. 70001 hides the loading layout and every other value shows it.
      * The sort comes from the stored row, not from the orderBy field.
      */
     @Override
@@ -202,7 +202,7 @@ public class TodayCategoryPresenter
                            public void call(ResponseGoods responseGoods) {
                                if (responseGoods != null) {
                                    // An empty first page only stops the refresh spinner. The
-                                   // header layout and the existing list are left as they are.
+                                   // loading layout and the existing list are left as they are.
                                    if (responseGoods.getData().size() > 0) {
                                        // 隐藏 Loading
                                        hideLoading();
@@ -325,7 +325,7 @@ public class TodayCategoryPresenter
 
     /**
      * Each call sets a new listener on the retry button, replacing the previous one. Retry
-     * refreshes with 70002, which shows the header layout.
+     * refreshes with 70002, which shows the loading layout.
      */
     public void showError() {
         // 异常提示 View 显示
