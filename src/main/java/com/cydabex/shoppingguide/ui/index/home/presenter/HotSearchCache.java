@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -167,7 +168,7 @@ public class HotSearchCache {
      * hides it.
      */
     public void initFloatAd() {
-        if (floatAdUrl == null || floatAdUrl.length() == 0) {
+        if (TextUtils.isEmpty(floatAdUrl)) {
             view.getFloatAdView().setVisibility(View.GONE);
             return;
         }

@@ -94,8 +94,6 @@ public class VerticalTabLayout extends ScrollView {
      */
     public static class TextTabView extends TabItemView {
 
-        private boolean checked;
-
         public TextTabView(Context context, TabModel model) {
             super(context);
             TextView title = new TextView(context);
@@ -108,19 +106,18 @@ public class VerticalTabLayout extends ScrollView {
 
         @Override
         public boolean isChecked() {
-            return checked;
+            return isSelected();
         }
 
         @Override
         public void setChecked(boolean checked) {
-            this.checked = checked;
             setSelected(checked);
             setBackgroundColor(checked ? Color.WHITE : Color.TRANSPARENT);
         }
 
         @Override
         public void toggle() {
-            setChecked(!checked);
+            setChecked(!isChecked());
         }
     }
 }
